@@ -1,0 +1,112 @@
+package com.vellelia.android;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.wearable.activity.WearableActivity;
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the homepage feed once and keeps the NEWS items of the SWIPE section in haberlers. It then
+ * opens MainActivity.
+ */
+public class SplashActivity extends WearableActivity {
+    /**
+     * Static, so MainActivity and NewsAdapter read it and it outlives this activity. It stays null
+     * until a SWIPE section is parsed.
+     */
+    public static ArrayList<News> haberlers;
+    String url;
+    String sectionType, itemTyp;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        // Enables Always-on
+        setAmbientEnabled();
+        // Always requests the first 30 items; the query values are fixed.
+        url = "https://www.newsfeed.example/WebService/HomepageV2?start=0&offset=30";
+        makeJsonObjectRequest();
+    }
+    private void makeJsonObjectRequest() {
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                // i both counts the response's keys and indexes the "data" array. An index past
+                // the array throws, and the outer catch logs it before the next pass.
+                for (int i = 0; i < response.length(); i++) {
+                    try {
+                        JSONArray object_data_top_sections = response.getJSONArray("data");
+                        JSONObject json_object_ = object_data_top_sections.getJSONObject(i);
+                        sectionType = json_object_.getString("sectionType");
+                        // Only "SWIPE" sections are read; all others are skipped.
+                        if (sectionType.equals("SWIPE")) {
+                            try {
+                                JSONArray json_array_header = object_data_top_sections.getJSONObject(i).getJSONArray("itemList");
+                                // A new list per SWIPE section, so a later one replaces the
+                                // earlier items instead of adding to them.
+                                haberlers = new ArrayList<>();
+                                for (int j = 0; j < json_array_header.length(); j++) {
+                                    JSONObject json_object_header = json_array_header.getJSONObject(j);
+                                    itemTyp = json_object_header.getString("itemType");
+                                    // Items of any other type are dropped.
+                                    if (itemTyp.equals("NEWS")) {
+                                        News mLink = new News();
+                                        // Every key below is required. A missing one throws into
+                                        // the inner catch, ending this section with the items
+                                        // added so far and without starting MainActivity.
+                                        mLink.setHasPhotoGallery(json_object_header.getBoolean("hasPhotoGallery"));
+                                        mLink.setHasVideo(json_object_header.getBoolean("hasVideo"));
+                                        mLink.setTitleVisible(json_object_header.getBoolean("titleVisible"));
+                                        mLink.setfLike(json_object_header.getString("fLike"));
+                                        mLink.setPublishDate(json_object_header.getString("publishDate"));
+                                        mLink.setShortText(json_object_header.getString("shortText"));
+                                        mLink.setVideoUrl(json_object_header.getString("videoUrl"));
+                                        mLink.setExternalUrl(json_object_header.getString("externalUrl"));
+                                        mLink.setColumnistName(json_object_header.getString("columnistName"));
+                                        mLink.setItemId(json_object_header.getString("itemId"));
+                                        mLink.setTitle(json_object_header.getString("title"));
+                                        mLink.setImageUrl(json_object_header.getString("imageUrl"));
+                                        mLink.setItemType(json_object_header.getString("itemType"));
+                                        mLink.setFullPath(json_object_header.getString("fullPath"));
+                                        haberlers.add(mLink);
+                                    }
+                                }
+                                // MainActivity opens only when at least one NEWS item was read;
+                                // otherwise the splash stays on screen.
+                                if (haberlers != null && haberlers.size() > 0) {
+                                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                                    startActivity(intent);
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("ResponseError", String.valueOf(error.getMessage()));
+
+            }
+        });
+        AppController.getInstance().addToRequestQueue(req);
+
+
+    }
+}

@@ -1,0 +1,149 @@
+package com.vellelia.android.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellelia.android.R;
+import com.vellelia.android.adapter.SearchAdapter;
+import com.vellelia.android.api.RetroBaseApi;
+import com.vellelia.android.api.RetroBaseService;
+import com.vellelia.android.model.Search;
+import com.vellelia.android.model.SearchModels;
+import com.vellelia.android.util.Connectivity;
+import com.vellelia.android.util.DialogUtil;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SearchActivity extends Activity{
+
+    private ImageView bck_iv;
+    private RecyclerView recyclerView;
+    private String keyword;
+    private SearchAdapter searchAdapter;
+    private ProgressBar progressBar;
+
+    //SERVICE //
+    private final RetroBaseApi retroBaseApi = RetroBaseService.INSTANCE.getService();
+
+    //ARRAYLIST
+    private ArrayList<SearchModels> searchModelsArrayList;
+    private final ArrayList<SearchModels.ItemList> searchITemList = new ArrayList<>();
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+
+        //Variables//
+        recyclerView=findViewById(R.id.recyclerview_search);
+        bck_iv =  findViewById(R.id.bck_search);
+        progressBar = findViewById(R.id.progressSearch);
+        keyword= getIntent().getExtras().getString("KEYWORD");
+
+        // KONTROLLER
+        if (Connectivity.isConnected(this)){
+            if (!keyword.equals("") && keyword!=null) {
+                listSearchItems(keyword);
+            }
+            else{
+                DialogUtil.showErrorDialog(SearchActivity.this, getString(R.string.unknown_error_occured));
+            }
+        }
+        backClick();
+    }
+
+    private void listSearchItems(String text) {
+        progressBar.setVisibility(View.VISIBLE);
+            retroBaseApi.getSearch(text,"0","100").enqueue(new Callback<Search>() {
+                @Override
+                public void onResponse(Call<Search> call, Response<Search> response) {
+                    if(response.body()!=null){
+                        Search searchModels = response.body();
+                        searchModelsArrayList = new ArrayList<>();
+
+                        SearchModels serchMlAdd = new SearchModels();
+                        serchMlAdd.setItemCountInRow(searchModels.data.itemCountInRow);
+                        serchMlAdd.setLazyLoadingEnabled(searchModels.data.lazyLoadingEnabled);
+                        serchMlAdd.setRepeatType(searchModels.data.repeatType);
+                        serchMlAdd.setSectionBgColor(searchModels.data.sectionBgColor);
+                        serchMlAdd.setSectionType(searchModels.data.sectionType);
+                        serchMlAdd.setTitle(searchModels.data.title);
+                        serchMlAdd.setTitleBgColor(searchModels.data.titleBgColor);
+                        serchMlAdd.setTitleColor(searchModels.data.titleColor);
+                        serchMlAdd.setTitleVisible(searchModels.data.titleVisible);
+                        serchMlAdd.setTotalRecords(searchModels.data.totalRecords);
+
+                        if(searchModels.data.itemList!=null){
+                            for (int j=0;j<searchModels.data.itemList.size();j++){
+                                SearchModels.ItemList itemList = new SearchModels.ItemList();
+
+                                itemList.setHasPhotoGallery(searchModels.data.itemList.get(j).hasPhotoGallery);
+                                itemList.setHasVideo(searchModels.data.itemList.get(j).hasVideo);
+                                itemList.setImageUrl(searchModels.data.itemList.get(j).imageUrl);
+                                itemList.setHasPhotoGallery(searchModels.data.itemList.get(j).hasPhotoGallery);
+                                itemList.setItemId(searchModels.data.itemList.get(j).itemId);
+                                itemList.setItemType(searchModels.data.itemList.get(j).itemType);
+                                itemList.setPublishDate(searchModels.data.itemList.get(j).publishDate);
+                                itemList.setShortText(searchModels.data.itemList.get(j).shortText);
+                                itemList.setTitle(searchModels.data.itemList.get(j).title);
+                                itemList.setTitleVisible(searchModels.data.itemList.get(j).titleVisible);
+
+                                SearchModels.ItemList.Category category = new SearchModels.ItemList.Category();
+                                category.setCategoryId(searchModels.data.itemList.get(j).category.categoryId);
+                                category.setSlug(searchModels.data.itemList.get(j).category.slug);
+                                category.setTitle(searchModels.data.itemList.get(j).category.title);
+                                itemList.setCategory(category);
+
+                                searchITemList.add(itemList);
+                            }
+
+                            serchMlAdd.setItemList(searchITemList);
+
+                        }
+
+                        searchModelsArrayList.add(serchMlAdd);
+
+                        if(searchITemList.size()<1){
+                                DialogUtil.showWarningDialog(SearchActivity.this, getString(R.string.search_null));
+                        }
+                        else{
+                            recyclerView.getRecycledViewPool().clear();
+                            recyclerView.removeAllViews();
+                            searchAdapter=new SearchAdapter(searchITemList, SearchActivity.this);
+                            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(SearchActivity.this, LinearLayoutManager.VERTICAL, false);
+                            recyclerView.setLayoutManager(mLayoutManager);
+                            recyclerView.setHasFixedSize(true);
+                            recyclerView.setItemAnimator(new DefaultItemAnimator());
+                            recyclerView.setAdapter(searchAdapter);
+                            searchAdapter.notifyDataSetChanged();
+                        }
+
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                }
+
+                @Override
+                public void onFailure(Call<Search> call, Throwable t) {
+                    progressBar.setVisibility(View.GONE);
+                    DialogUtil.showErrorDialog(SearchActivity.this, getString(R.string.unknown_error_occured));
+                }
+            });
+    }
+
+    private void backClick(){
+        bck_iv.setOnClickListener(view -> onBackPressed() );
+    }
+}
