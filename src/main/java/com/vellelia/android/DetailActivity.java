@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
+import com.vellelia.android.util.WideImageView;
 
 import org.json.JSONException;
 import org.json.JSONObject;

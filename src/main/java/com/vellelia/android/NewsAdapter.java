@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.vellelia.android.util.WideImageView;
 
 import java.util.ArrayList;
 import java.util.List;

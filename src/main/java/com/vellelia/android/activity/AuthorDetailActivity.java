@@ -28,7 +28,6 @@ import com.vellelia.android.model.ColumList;
 import com.vellelia.android.model.Column;
 import com.vellelia.android.model.FooterAd;
 import com.vellelia.android.model.HeaderAd;
-import com.vellelia.android.util.Connectivity;
 import com.vellelia.android.util.DialogUtil;
 import com.vellelia.android.util.TWTextView;
 import com.vellelia.android.util.Utility;
@@ -98,7 +97,7 @@ public class AuthorDetailActivity extends Activity {
 
         // When offline, only the dialog is shown, and the back and share icons get no click
         // listeners.
-        if (Connectivity.isConnected(this)) {
+        if (Utility.INSTANCE.isConnected(this)) {
             if (columId != null) {
                 loadItems(columId);
             }

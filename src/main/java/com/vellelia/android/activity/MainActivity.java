@@ -47,7 +47,7 @@ import com.vellelia.android.model.HomeModels;
 import com.vellelia.android.model.NotifiItems;
 import com.vellelia.android.model.Notification;
 import com.vellelia.android.slidingmenu.SlidingMenu;
-import com.vellelia.android.util.Connectivity;
+import com.vellelia.android.util.Utility;
 import com.vellelia.android.util.DialogUtil;
 import com.vellelia.android.util.NavigationUtil;
 import com.vellelia.android.util.TWEditText;
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements clickleftmenuitem
         // Setup runs only when a connection exists at creation time. Otherwise only the dialog is
         // shown: no listeners, no sliding menus and no fragment, and nothing retries later in this
         // class.
-        if (Connectivity.isConnected(this)) {
+        if (Utility.INSTANCE.isConnected(this)) {
             searchButton();
             clickFragments();
             setSlidingMenu();

@@ -11,7 +11,6 @@ import com.vellelia.android.adapter.DetailPagerAdapter;
 import com.vellelia.android.api.Request;
 import com.vellelia.android.model.HomeModels;
 import com.vellelia.android.model.TypeNewsModel;
-import com.vellelia.android.util.Connectivity;
 import com.vellelia.android.util.DialogUtil;
 import com.vellelia.android.util.Utility;
 
@@ -41,7 +40,7 @@ public class NewDetailActivity extends Activity {
         ViewPager pager = findViewById(R.id.pager_detail);
         bck_news_detail = findViewById(R.id.bck_news_detail);
 
-        if (Connectivity.isConnected(this)) {
+        if (Utility.INSTANCE.isConnected(this)) {
             String id = getIntent().getStringExtra("id");
 
             Bundle bundle = getIntent().getBundleExtra("extra");

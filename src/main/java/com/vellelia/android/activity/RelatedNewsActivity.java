@@ -19,7 +19,7 @@ import com.vellelia.android.api.RetroBaseApi;
 import com.vellelia.android.api.RetroBaseService;
 import com.vellelia.android.model.NewDetail;
 import com.vellelia.android.model.NewsDetailModels;
-import com.vellelia.android.util.Connectivity;
+import com.vellelia.android.util.Utility;
 import com.vellelia.android.util.DialogUtil;
 import com.vellelia.android.util.TWTextView;
 import com.vellelia.android.util.WideImageView;
@@ -74,7 +74,7 @@ public class RelatedNewsActivity extends Activity {
 
         itemId = getIntent().getExtras().getString("itemId");
 
-        if (Connectivity.isConnected(this)){
+        if (Utility.INSTANCE.isConnected(this)){
             if (itemId!=null && !itemId.equals("")){
                 listItems(itemId);
             }

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.vellelia.android.R;
-import com.vellelia.android.util.Connectivity;
+import com.vellelia.android.util.Utility;
 import com.vellelia.android.util.DialogUtil;
 import com.vellelia.android.util.TouchImageView;
 import com.squareup.picasso.Picasso;
@@ -35,7 +35,7 @@ public class RelatedPhotoActivity extends Activity {
         title= getIntent().getExtras().getString("title");
 
 
-        if (Connectivity.isConnected(this)) {
+        if (Utility.INSTANCE.isConnected(this)) {
             Picasso.get().load(url).fit().into(imgDisplay);
             textview_spot.setText(title);
         }else{

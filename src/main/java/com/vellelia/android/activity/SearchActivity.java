@@ -16,7 +16,7 @@ import com.vellelia.android.api.RetroBaseApi;
 import com.vellelia.android.api.RetroBaseService;
 import com.vellelia.android.model.Search;
 import com.vellelia.android.model.SearchModels;
-import com.vellelia.android.util.Connectivity;
+import com.vellelia.android.util.Utility;
 import com.vellelia.android.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class SearchActivity extends Activity{
         keyword= getIntent().getExtras().getString("KEYWORD");
 
         // KONTROLLER
-        if (Connectivity.isConnected(this)){
+        if (Utility.INSTANCE.isConnected(this)){
             if (!keyword.equals("") && keyword!=null) {
                 listSearchItems(keyword);
             }

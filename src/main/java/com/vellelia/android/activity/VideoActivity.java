@@ -9,7 +9,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.vellelia.android.R;
-import com.vellelia.android.util.Connectivity;
+import com.vellelia.android.util.Utility;
 import com.vellelia.android.util.DialogUtil;
 
 /**
@@ -37,7 +37,7 @@ public class VideoActivity extends Activity {
 
         // Playback is set up only when a connection exists; otherwise the video view stays empty
         // and only the dialog is shown.
-        if (Connectivity.isConnected(VideoActivity.this)) {
+        if (Utility.INSTANCE.isConnected(VideoActivity.this)) {
             mediaController = new MediaController(VideoActivity.this);
 
             Uri uri = Uri.parse(videoUrl);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellelia.android.R;
 import com.vellelia.android.adapter.AuthorHorizontalAdapters;
 import com.vellelia.android.api.Request;
-import com.vellelia.android.util.Connectivity;
 import com.vellelia.android.util.DialogUtil;
 import com.vellelia.android.util.Utility;
 
@@ -44,7 +43,7 @@ public class AuthorFragment extends Fragment {
         // With no attached activity the inflated view is returned unfilled. When offline, a dialog
         // is shown and the list stays empty.
         if (getActivity() != null) {
-            if (Connectivity.isConnected(getActivity())){
+            if (Utility.INSTANCE.isConnected(getActivity())){
                 barItems(view);
             } else {
                 DialogUtil.showNoInternetConnectionDialog(getActivity(), null);

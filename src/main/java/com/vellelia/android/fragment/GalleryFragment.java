@@ -19,7 +19,6 @@ import com.vellelia.android.api.RetroBaseApi;
 import com.vellelia.android.api.RetroBaseService;
 import com.vellelia.android.model.Gallery;
 import com.vellelia.android.model.GalleryItems;
-import com.vellelia.android.util.Connectivity;
 import com.vellelia.android.util.DialogUtil;
 import com.vellelia.android.util.PaginationScrollListener;
 import com.vellelia.android.util.Utility;
@@ -73,7 +72,7 @@ public class GalleryFragment extends Fragment {
         txt_foto.setText("Foto Galeri");
 
         if (getActivity() != null) {
-            if (Connectivity.isConnected(getActivity())){
+            if (Utility.INSTANCE.isConnected(getActivity())){
                 getPhotoGallery(view);
             } else {
                 DialogUtil.showNoInternetConnectionDialog(getActivity(), null);

@@ -20,7 +20,6 @@ import com.vellelia.android.api.RetroBaseApi;
 import com.vellelia.android.api.RetroBaseService;
 import com.vellelia.android.model.HomeModels;
 import com.vellelia.android.model.News;
-import com.vellelia.android.util.Connectivity;
 import com.vellelia.android.util.DialogUtil;
 import com.vellelia.android.util.PaginationScrollListener;
 import com.vellelia.android.util.Utility;
@@ -91,7 +90,7 @@ public class HomeFragment extends Fragment {
         progressBar = view.findViewById(R.id.progressHome);
         // With no activity, the inflated view is returned unbound and no refresh listener is set.
         if (getActivity() != null) {
-            if (Connectivity.isConnected(getActivity())) {
+            if (Utility.INSTANCE.isConnected(getActivity())) {
                 // A non-empty shared list from an earlier load is shown straight away. The
                 // pagination listener is attached only in this branch. When the list is empty,
                 // onResume loads page 0 through listItems, which does not attach it.

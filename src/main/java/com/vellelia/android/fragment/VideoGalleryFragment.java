@@ -22,7 +22,6 @@ import com.vellelia.android.api.RetroBaseApi;
 import com.vellelia.android.api.RetroBaseService;
 import com.vellelia.android.model.Gallery;
 import com.vellelia.android.model.GalleryItems;
-import com.vellelia.android.util.Connectivity;
 import com.vellelia.android.util.DialogUtil;
 import com.vellelia.android.util.PaginationScrollListener;
 import com.vellelia.android.util.Utility;
@@ -94,7 +93,7 @@ public class VideoGalleryFragment extends Fragment{
         // Loading and the no-connection dialog both need an attached activity. When it is
         // detached, the view is returned with nothing loaded.
         if(getActivity() != null){
-            if(Connectivity.isConnected(getActivity())){
+            if(Utility.INSTANCE.isConnected(getActivity())){
                getVideoGallery(view);
             }else{
                 // No request is made offline, and the list stays empty.

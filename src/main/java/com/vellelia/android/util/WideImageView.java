@@ -1,4 +1,4 @@
-package com.vellelia.android;
+package com.vellelia.android.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
