@@ -232,10 +232,9 @@ public class NotificationDetailActivity extends Activity {
                             });
                         }
 
-                        // The category label comes from relatedNews, not newsDetail. It stays
-                        // blank when the related news or its category is absent.
-                        if (data.data.relatedNews != null && data.data.relatedNews.category != null) {
-                            detail_kategori.setText(data.data.relatedNews.category.title);
+                        // The category label stays blank when the news has no category.
+                        if (data.data.newsDetail.category != null) {
+                            detail_kategori.setText(data.data.newsDetail.category.title);
                         }
 
                         progressBar.setVisibility(View.GONE);

@@ -113,6 +113,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
             } else if (movie.getSectionType().equals(newsss)) {
                 movieVH.linearAdlayout.setVisibility(View.VISIBLE);
+                // A recycled row still holds the cards of the section it showed before.
+                movieVH.linearAdlayout.removeAllViews();
                 // Adds one header_news card per item, in list order, to the row's container.
                 for (int g = 0; g < movie.getItemlists().size(); g++) {
                     newsItemList(movieVH.linearAdlayout, movie.getItemlists().get(g), g);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * W1 and W2 of the watch app against the stand-in news server, which serves the data file written
@@ -65,8 +66,8 @@ public class WearAppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void w1_feedListsTheSwipeSectionsNews() throws Exception {
+    /** The launcher's SplashActivity until the news list it opens shows its rows. */
+    private static RecyclerView feed() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -75,6 +76,12 @@ public class WearAppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecyclerView list = main.findViewById(R.id.recylerviewWear);
         waitUntil(() -> list.getChildCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void w1_feedListsTheSwipeSectionsNews() throws Exception {
+        RecyclerView list = feed();
         assertEquals("Meclis'te yeni yasa kabul edildi", text(list.getChildAt(0), R.id.haber_detay));
         assertEquals("17.12.2026 09:30", text(list.getChildAt(0), R.id.text_dakika));
         assertEquals("Dolar haftaya yükselişle başladı", text(list.getChildAt(1), R.id.haber_detay));
@@ -82,8 +89,11 @@ public class WearAppTest {
     }
 
     @Test
-    public void w2_detailShowsTheItem() throws Exception {
-        Intent intent = new Intent().putExtra("itemId", "2");
+    public void w2_tapOnARowShowsItsDetail() throws Exception {
+        RecyclerView list = feed();
+        list.getChildAt(1).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("2", intent.getStringExtra("itemId"));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.detail_title).length() > 0);
         assertEquals("Dolar haftaya yükselişle başladı", text(detail.getWindow().getDecorView(), R.id.detail_title));
