@@ -27,7 +27,14 @@ public class PhoneAppStart extends JobTest {
             System.out.println("[" + section.getSectionType() + "] " + section.getTitle());
             if (section.getItemlists() != null) {
                 for (HomeModels.Itemlist item : section.getItemlists()) {
-                    System.out.println("    " + item.getItemType() + " " + item.getTitle());
+                    StringBuilder line = new StringBuilder("   ");
+                    for (String value : new String[]{item.getItemType(), item.getTitle(), item.getKur(),
+                            item.getVakit(), item.getZaman(), item.getDay(), item.getSicaklik()}) {
+                        if (value != null) {
+                            line.append(' ').append(value);
+                        }
+                    }
+                    System.out.println(line);
                 }
             }
         }

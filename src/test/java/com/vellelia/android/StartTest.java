@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** P1 and P2: the start from the launcher, with and without a deep link. */
 public class StartTest extends JobTest {
@@ -38,6 +39,8 @@ public class StartTest extends JobTest {
         launch();
         waitFor(() -> HomeFragment.recyclerviewNews.getAdapter() != null);
         assertEquals(sample().getAsJsonArray("home").size(), HomeFragment.recyclerviewNews.getAdapter().getItemCount());
+        // The home screen's audience event, through the Gemius stand-in.
+        assertTrue(ShadowLog.getLogsForTag("Gemius").stream().anyMatch(log -> log.msg.contains("AnaSayfa")));
     }
 
     private static AlertDialog startWithVersion(boolean required) {
