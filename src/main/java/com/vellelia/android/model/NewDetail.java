@@ -42,54 +42,10 @@ public class NewDetail {
             this.video = video;
         }
 
-        public static class FooterAd {
-
-            private String adUnit;
-            private Integer itemHeight;
-            private String itemType;
-            private Integer itemWidth;
-
-            public void setAdUnit(String adUnit) {
-                this.adUnit = adUnit;
-            }
-
-            public void setItemHeight(Integer itemHeight) {
-                this.itemHeight = itemHeight;
-            }
-
-            public void setItemType(String itemType) {
-                this.itemType = itemType;
-            }
-
-            public void setItemWidth(Integer itemWidth) {
-                this.itemWidth = itemWidth;
-            }
-
+        public static class FooterAd extends com.vellelia.android.model.FooterAd {
         }
 
-        public static class HeaderAd {
-
-            private String adUnit;
-            private Integer itemHeight;
-            private String itemType;
-            private Integer itemWidth;
-
-            public void setAdUnit(String adUnit) {
-                this.adUnit = adUnit;
-            }
-
-            public void setItemHeight(Integer itemHeight) {
-                this.itemHeight = itemHeight;
-            }
-
-            public void setItemType(String itemType) {
-                this.itemType = itemType;
-            }
-
-            public void setItemWidth(Integer itemWidth) {
-                this.itemWidth = itemWidth;
-            }
-
+        public static class HeaderAd extends com.vellelia.android.model.HeaderAd {
         }
 
         public static class PhotoGallery {
