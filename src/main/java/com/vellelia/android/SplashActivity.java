@@ -42,9 +42,8 @@ public class SplashActivity extends WearableActivity {
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                // i both counts the response's keys and indexes the "data" array. An index past
-                // the array throws, and the outer catch logs it before the next pass.
-                for (int i = 0; i < response.length(); i++) {
+                JSONArray sections = response.optJSONArray("data");
+                for (int i = 0; sections != null && i < sections.length(); i++) {
                     try {
                         JSONArray object_data_top_sections = response.getJSONArray("data");
                         JSONObject json_object_ = object_data_top_sections.getJSONObject(i);
@@ -53,8 +52,7 @@ public class SplashActivity extends WearableActivity {
                         if (sectionType.equals("SWIPE")) {
                             try {
                                 JSONArray json_array_header = object_data_top_sections.getJSONObject(i).getJSONArray("itemList");
-                                // A new list per SWIPE section, so a later one replaces the
-                                // earlier items instead of adding to them.
+                                // A new list for the SWIPE section; the first one with news opens MainActivity.
                                 haberlers = new ArrayList<>();
                                 for (int j = 0; j < json_array_header.length(); j++) {
                                     JSONObject json_object_header = json_array_header.getJSONObject(j);
@@ -87,6 +85,7 @@ public class SplashActivity extends WearableActivity {
                                 if (haberlers != null && haberlers.size() > 0) {
                                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                                     startActivity(intent);
+                                    return;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

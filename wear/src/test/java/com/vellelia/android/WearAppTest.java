@@ -31,13 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WearAppTest {
 
-    // A NEWS section first, then the SWIPE section with two news and a photo gallery.
+    // Three NEWS sections first (as many as the answer's top-level keys), then the SWIPE section
+    // with two news and a photo gallery.
     private static final String DATA = """
             {"news": [
               {"itemId": "1", "categoryId": "1", "title": "Meclis'te yeni yasa kabul edildi", "shortText": "Teklif gece oylandı.", "publishDate": "17.12.2026 09:30", "imageUrl": "HOST/img/1.jpg"},
               {"itemId": "2", "categoryId": "2", "title": "Dolar haftaya yükselişle başladı", "shortText": "Gözler faiz kararında.", "publishDate": "17.12.2026 10:05", "imageUrl": "HOST/img/2.jpg"}],
              "photoGalleries": [{"itemId": "3", "categoryId": "1", "title": "Derbiden kareler", "imageUrl": "HOST/img/3.jpg"}],
-             "home": [{"sectionType": "NEWS", "items": ["2"]}, {"sectionType": "SWIPE", "items": ["1", "3", "2"]}]}
+             "home": [{"sectionType": "NEWS", "items": ["2"]}, {"sectionType": "NEWS", "items": ["1"]}, {"sectionType": "NEWS", "items": ["2"]}, {"sectionType": "SWIPE", "items": ["1", "3", "2"]}]}
             """;
 
     private static NewsServer server;
