@@ -88,8 +88,8 @@ public class AuthorTest extends JobTest {
         assertTrue(fromList.isFinishing());
         assertNull(peekNextStarted());
 
-        // A link to a column the server does not know (404): nothing is shown, no dialog, and
-        // back still runs the start chain to the news screen.
+        // A link to a column the server does not know (404): nothing is shown, and back still runs
+        // the start chain to the news screen.
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("vellelia://open?authorId=999"))).setup();
         Intent linked = nextStarted();
         assertEquals("author", linked.getStringExtra("author"));
@@ -98,7 +98,16 @@ public class AuthorTest extends JobTest {
         waitFor(() -> peekNextStarted() != null);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("", text(fromLink.getWindow().getDecorView(), R.id.single_columnist_title_detail));
-        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void unknownColumnShowsTheErrorAndShareThenDoesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorDetailActivity.class).putExtra("columnId", "999");
+        AuthorDetailActivity detail = Robolectric.buildActivity(AuthorDetailActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.GONE, detail.findViewById(R.id.progressAuthorDetail).getVisibility());
+        detail.findViewById(R.id.share_author_detail).performClick();
+        assertNull(peekNextStarted());
     }
 
     /** An app on the phone that takes shared text, as the share chooser needs one. */

@@ -105,6 +105,14 @@ public class DetailTest extends JobTest {
     }
 
     @Test
+    public void relatedNewsOfAnUnknownItemShowsTheError() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelatedNewsActivity.class).putExtra("itemId", "999");
+        RelatedNewsActivity screen = Robolectric.buildActivity(RelatedNewsActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_detail).getVisibility());
+    }
+
+    @Test
     public void relatedNewsShowsTheItemAndOpensItsGalleryVideoAndRelatedNews() {
         // No screen of the app starts RelatedNewsActivity; it is started as its onCreate expects.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelatedNewsActivity.class).putExtra("itemId", "101");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.vellelia.android.activity.FullScreenViewActivity;
 import com.vellelia.android.activity.MainActivity;
 import com.vellelia.android.activity.NotificationDetailActivity;
@@ -74,7 +75,7 @@ public class SearchTest extends JobTest {
     }
 
     @Test
-    public void anEmptyFieldShowsTheToastAndNoResultsShowTheWarning() {
+    public void anEmptyFieldShowsTheToastNoResultsTheWarningAndAFailedSearchTheError() {
         MainActivity main = openField();
         assertNull(search(main, ""));
         assertEquals("Aranacak metni giriniz.", ShadowToast.getTextOfLatestToast());
@@ -84,5 +85,15 @@ public class SearchTest extends JobTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(screen.getString(R.string.search_null), message.getText().toString());
         assertNull(((RecyclerView) screen.findViewById(R.id.recyclerview_search)).getAdapter());
+
+        ShadowDialog.reset();
+        JsonObject data = sample();
+        data.addProperty("news", "bozuk");
+        give(data);
+        SearchActivity failed = results(search(main, "derbi"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(screen.getString(R.string.unknown_error_occured), message.getText().toString());
+        assertEquals(View.GONE, failed.findViewById(R.id.progressSearch).getVisibility());
     }
 }

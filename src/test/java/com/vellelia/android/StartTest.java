@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vellelia.android.activity.AuthorDetailActivity;
 import com.vellelia.android.activity.ExternalBrowser;
 import com.vellelia.android.activity.MainActivity;
@@ -73,6 +74,21 @@ public class StartTest extends JobTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.google_play)), store.getData());
         assertNull(peekNextStarted());
+    }
+
+    @Test
+    public void versionsNotNewerGoOnOnceComparedPartByPart() throws InterruptedException {
+        JsonObject data = sample();
+        // 0.9.9 is older than the installed 1.0, though 099 > 10 as whole numbers.
+        data.getAsJsonArray("version").add(JsonParser.parseString("{\"id\": \"3\", \"version\": \"0.9.9\", \"require\": true}"));
+        give(data);
+        launch();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(peekNextStarted());
+            assertNull(ShadowDialog.getLatestDialog());
+            Thread.sleep(20);
+        }
     }
 
     @Test

@@ -113,9 +113,8 @@ public class AuthorDetailActivity extends Activity {
 
     private void sharedClick() {
         share_author_detail.setOnClickListener(v -> {
-            // This reads the column of the most recent completed load. A tap before any response
-            // arrives finds columns empty, and get(0) throws.
-            fulPath = columns.get(0).getFullPath();
+            // This reads the column of the most recent completed load; before any, there is none.
+            fulPath = columns.isEmpty() ? null : columns.get(0).getFullPath();
             if (fulPath != null && !fulPath.equals("")) {
                 share(fulPath);
             }
@@ -171,8 +170,7 @@ public class AuthorDetailActivity extends Activity {
         retroBaseApi.getAuthorDetail(columId).enqueue(new Callback<AuthorDetails>() {
             @Override
             public void onResponse(Call<AuthorDetails> call, Response<AuthorDetails> response) {
-                // A null body, such as from a non-2xx reply, skips all rendering and leaves the
-                // progress bar visible.
+                // A null body, such as from a non-2xx reply, shows the error dialog as a failure does.
                 if (response.body() != null) {
                     AuthorDetails authorDetailsAllItems = response.body();
 
@@ -234,32 +232,32 @@ public class AuthorDetailActivity extends Activity {
                         }
                     }
 
-                    // columns.get(0) requires data.column to have been present in this response.
-                    // The lists were cleared at the start of loadItems, so a response without a
-                    // column leaves columns empty and this call throws.
-                    Picasso.get()
-                            .load(columns.get(0).getColumnist().getImageUrl() + "")
-                            .fit()
-                            .into(single_columnist_image_detail);
-                    single_columnist_title_detail.setText(columns.get(0).getColumnist().getColumnistName());
-                    single_columnist_subtitle_detail.setText(columns.get(0).getColumnist().getTitle());
-                    single_columnist_time_detail.setText(columns.get(0).getPublishDate());
+                    // The header and body show the column; an answer without one leaves them empty.
+                    if (!columns.isEmpty()) {
+                        Picasso.get()
+                                .load(columns.get(0).getColumnist().getImageUrl() + "")
+                                .fit()
+                                .into(single_columnist_image_detail);
+                        single_columnist_title_detail.setText(columns.get(0).getColumnist().getColumnistName());
+                        single_columnist_subtitle_detail.setText(columns.get(0).getColumnist().getTitle());
+                        single_columnist_time_detail.setText(columns.get(0).getPublishDate());
 
 
-                    // The stored preference maps to a web body size in pt: "16" gives 10, "18"
-                    // gives 13, "22" gives 16, and a missing or empty value gives 13. Any other
-                    // non-empty value matches no branch, so setupWebview is never called and the
-                    // body stays unloaded.
-                    if (myFont != null && !myFont.equals("")) {
-                        if (myFont.equals("16")) {
-                            setupWebview(columns.get(0).getBodyText(), author_detail_webview, 10);
-                        } else if (myFont.equals("18")) {
+                        // The stored preference maps to a web body size in pt: "16" gives 10, "18"
+                        // gives 13, "22" gives 16, and a missing or empty value gives 13. Any other
+                        // non-empty value matches no branch, so setupWebview is never called and the
+                        // body stays unloaded.
+                        if (myFont != null && !myFont.equals("")) {
+                            if (myFont.equals("16")) {
+                                setupWebview(columns.get(0).getBodyText(), author_detail_webview, 10);
+                            } else if (myFont.equals("18")) {
+                                setupWebview(columns.get(0).getBodyText(), author_detail_webview, 13);
+                            } else if (myFont.equals("22")) {
+                                setupWebview(columns.get(0).getBodyText(), author_detail_webview, 16);
+                            }
+                        } else {
                             setupWebview(columns.get(0).getBodyText(), author_detail_webview, 13);
-                        } else if (myFont.equals("22")) {
-                            setupWebview(columns.get(0).getBodyText(), author_detail_webview, 16);
                         }
-                    } else {
-                        setupWebview(columns.get(0).getBodyText(), author_detail_webview, 13);
                     }
 
 
@@ -273,6 +271,9 @@ public class AuthorDetailActivity extends Activity {
 
                     Utility.INSTANCE.analyticsOnViewLog(getApplicationContext(), "YazarDetay");
                     Request.gemiusEvent(AuthorDetailActivity.this, "Page Title", "YazarDetay", false);
+                } else {
+                    DialogUtil.showErrorDialog(AuthorDetailActivity.this, getString(R.string.unknown_error_occured));
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -445,8 +446,10 @@ public class AuthorDetailActivity extends Activity {
 
         // The first targeted intent becomes the chooser's main target and the rest are passed as
         // initial intents, so every allowed app appears exactly once. If no activity handles
-        // text/plain sends, or the only one is the excluded Twitter target, the list is empty and
-        // remove(0) throws IndexOutOfBoundsException.
+        // text/plain sends, or the only one is the excluded Twitter target, there is nothing to open.
+        if (targetedShareIntents.isEmpty()) {
+            return;
+        }
         Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
         startActivity(chooserIntent);

@@ -77,6 +77,7 @@ public class ExternalBrowser extends Activity {
                  */
                 mExternalLink = "https://www.news-portal.example/";
                 e.printStackTrace();
+                setContentView(R.layout.external_browser);
                 setWebView();
             }
         }

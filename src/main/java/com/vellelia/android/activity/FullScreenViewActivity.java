@@ -75,8 +75,8 @@ public class FullScreenViewActivity extends Activity {
         call.enqueue(new Callback<PhotoDetail>() {
             @Override
             public void onResponse(Call<PhotoDetail> call, Response<PhotoDetail> response) {
-                // A non-2xx reply or an empty body arrives here with nothing to show. The pager
-                // stays empty and no dialog appears; only onFailure reports an error.
+                // A non-2xx reply or an empty body arrives here with nothing to show: the pager
+                // stays empty and the error dialog appears, as from onFailure.
                 if (response.body() != null && response.body().data != null && response.body().data.itemList != null) {
                     PhotoDetail page = response.body();
 
@@ -106,6 +106,8 @@ public class FullScreenViewActivity extends Activity {
                         // displaying selected image first
                         viewPager.setCurrentItem(0);
                     }
+                } else {
+                    DialogUtil.showErrorDialog(FullScreenViewActivity.this, getString(R.string.unknown_error_occured));
                 }
             }
 

@@ -48,8 +48,9 @@ public class NewDetailActivity extends Activity {
             // next check handles.
             ArrayList<HomeModels.Itemlist> objects = (ArrayList<HomeModels.Itemlist>) bundle.getSerializable("objects");
 
+            // A new list on every visit, so no earlier visit's pages are shown.
+            typeNewsModels = new ArrayList<>();
             if (objects != null && objects.size() > 0) {
-                typeNewsModels = new ArrayList<>();
 
                 for (int i = 0; i < objects.size(); i++) {
                     // Only NEWS items are kept, so page indexes differ from indexes in objects.

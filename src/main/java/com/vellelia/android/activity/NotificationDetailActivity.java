@@ -104,10 +104,10 @@ public class NotificationDetailActivity extends Activity {
         retroBaseApi.getNewsDetail(newsId).enqueue(new Callback<NewsDetailModels>() {
             @Override
             public void onResponse(Call<NewsDetailModels> call, Response<NewsDetailModels> response) {
-                // With an empty body or no data, nothing is rendered and no dialog appears. The
-                // spinner is still hidden below. Only a transport failure reaches onFailure's
-                // dialog.
-                if (response.body() != null && response.body().data != null) {
+                // With an empty body, no data or no news detail, nothing is rendered and no dialog
+                // appears. The spinner is still hidden below. Only a transport failure reaches
+                // onFailure's dialog.
+                if (response.body() != null && response.body().data != null && response.body().data.newsDetail != null) {
                     NewsDetailModels data = response.body();
                     newDetailArrayList = new ArrayList<>();
                     // Gets a copy of each section present in the response. Absent sections stay
@@ -201,8 +201,8 @@ public class NotificationDetailActivity extends Activity {
                     newDetailArrayList.add(data1);
 
                     if (newDetailArrayList.size() > 0) {
-                        // Rendering reads data.data.newsDetail directly, without a null check. A
-                        // response that gets this far must therefore carry newsDetail.
+                        // Rendering reads data.data.newsDetail directly: a response that gets this
+                        // far carries newsDetail.
                         Picasso.get()
                                 .load(data.data.newsDetail.imageUrl)
                                 .fit()
@@ -326,8 +326,7 @@ public class NotificationDetailActivity extends Activity {
     /**
      * Builds one package-pinned text share intent per handler of text ACTION_SEND, leaving out
      * Twitter DMs. The first intent becomes the chooser's base and the rest become extra initial
-     * entries. At least one handler must remain, since remove(0) on an empty list throws
-     * IndexOutOfBoundsException.
+     * entries. With no handler left there is nothing to open.
      */
     public void share(String path) {
         List<Intent> targetShareIntents = new ArrayList<>();
@@ -358,6 +357,9 @@ public class NotificationDetailActivity extends Activity {
             }
         }
 
+        if (targetShareIntents.isEmpty()) {
+            return;
+        }
         // Removing the first intent keeps it from appearing twice in the chooser. The chooser
         // title is empty.
         Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "");

@@ -128,23 +128,27 @@ public class RelatedNewsActivity extends Activity {
                     photoGallery.setTitleVisible(newDetails.data.photoGallery.titleVisible);
                     newDetail.setPhotoGallery(photoGallery);
 
-                    NewDetail.Data.RelatedNews relatedNews =new NewDetail.Data.RelatedNews();
-                    relatedNews.setHasPhotoGallery(newDetails.data.relatedNews.hasPhotoGallery);
-                    relatedNews.setHasVideo(newDetails.data.relatedNews.hasVideo);
-                    relatedNews.setImageUrl(newDetails.data.relatedNews.imageUrl);
-                    relatedNews.setItemId(newDetails.data.relatedNews.itemId);
-                    relatedNews.setItemType(newDetails.data.relatedNews.itemType);
-                    relatedNews.setPublishDate(newDetails.data.relatedNews.publishDate);
-                    relatedNews.setShortText(newDetails.data.relatedNews.shortText);
-                    relatedNews.setTitle(newDetails.data.relatedNews.title);
-                    relatedNews.setTitleVisible(newDetails.data.relatedNews.titleVisible);
+                    if (newDetails.data.relatedNews != null) {
+                        NewDetail.Data.RelatedNews relatedNews =new NewDetail.Data.RelatedNews();
+                        relatedNews.setHasPhotoGallery(newDetails.data.relatedNews.hasPhotoGallery);
+                        relatedNews.setHasVideo(newDetails.data.relatedNews.hasVideo);
+                        relatedNews.setImageUrl(newDetails.data.relatedNews.imageUrl);
+                        relatedNews.setItemId(newDetails.data.relatedNews.itemId);
+                        relatedNews.setItemType(newDetails.data.relatedNews.itemType);
+                        relatedNews.setPublishDate(newDetails.data.relatedNews.publishDate);
+                        relatedNews.setShortText(newDetails.data.relatedNews.shortText);
+                        relatedNews.setTitle(newDetails.data.relatedNews.title);
+                        relatedNews.setTitleVisible(newDetails.data.relatedNews.titleVisible);
 
-                    NewDetail.Data.RelatedNews.Category_ categor =new NewDetail.Data.RelatedNews.Category_();
-                    categor.setCategoryId(newDetails.data.relatedNews.category.categoryId);
-                    categor.setSlug(newDetails.data.relatedNews.category.slug);
-                    categor.setTitle(newDetails.data.relatedNews.category.title);
-                    relatedNews.setCategory(categor);
-                    newDetail.setRelatedNews(relatedNews);
+                        if (newDetails.data.relatedNews.category != null) {
+                            NewDetail.Data.RelatedNews.Category_ categor =new NewDetail.Data.RelatedNews.Category_();
+                            categor.setCategoryId(newDetails.data.relatedNews.category.categoryId);
+                            categor.setSlug(newDetails.data.relatedNews.category.slug);
+                            categor.setTitle(newDetails.data.relatedNews.category.title);
+                            relatedNews.setCategory(categor);
+                        }
+                        newDetail.setRelatedNews(relatedNews);
+                    }
 
                     NewDetail.Data.NewsDetail newsDetail =new NewDetail.Data.NewsDetail();
                     newsDetail.setBodyText(newDetails.data.newsDetail.bodyText);
@@ -164,16 +168,18 @@ public class RelatedNewsActivity extends Activity {
                     newsDetail.setCategory(newDetails.data.newsDetail.category);
                     newDetail.setNewsDetail(newsDetail);
 
-                    NewDetail.Data.Video video =new NewDetail.Data.Video();
-                    video.setBodyText(newDetails.data.video.bodyText);
-                    video.setImageUrl(newDetails.data.video.imageUrl);
-                    video.setItemId(newDetails.data.video.itemId);
-                    video.setItemType(newDetails.data.video.itemType);
-                    video.setShortText(newDetails.data.video.shortText);
-                    video.setTitle(newDetails.data.video.title);
-                    video.setTitleVisible(newDetails.data.video.titleVisible);
-                    video.setVideoUrl(newDetails.data.video.videoUrl);
-                    newDetail.setVideo(video);
+                    if (newDetails.data.video != null) {
+                        NewDetail.Data.Video video =new NewDetail.Data.Video();
+                        video.setBodyText(newDetails.data.video.bodyText);
+                        video.setImageUrl(newDetails.data.video.imageUrl);
+                        video.setItemId(newDetails.data.video.itemId);
+                        video.setItemType(newDetails.data.video.itemType);
+                        video.setShortText(newDetails.data.video.shortText);
+                        video.setTitle(newDetails.data.video.title);
+                        video.setTitleVisible(newDetails.data.video.titleVisible);
+                        video.setVideoUrl(newDetails.data.video.videoUrl);
+                        newDetail.setVideo(video);
+                    }
 
                     newDetailArrayList.add(newDetail);
 
@@ -184,6 +190,11 @@ public class RelatedNewsActivity extends Activity {
                         setupWebView(webview_detail,newDetails.data.newsDetail.bodyText);
 
                         fulPath=newDetails.data.newsDetail.fullPath;
+
+                        // Thumbnails of an earlier item are hidden until this item shows its own.
+                        relative_news_gallery.setVisibility(View.GONE);
+                        image_gallery.setVisibility(View.GONE);
+                        image_video.setVisibility(View.GONE);
 
                         if (newDetails.data.photoGallery.itemId!=null){
                             relative_news_gallery.setVisibility(View.VISIBLE);
@@ -222,6 +233,9 @@ public class RelatedNewsActivity extends Activity {
 
                         progressBar.setVisibility(View.GONE);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    DialogUtil.showErrorDialog(RelatedNewsActivity.this, getString(R.string.unknown_error_occured));
                 }
             }
 
@@ -321,6 +335,9 @@ public class RelatedNewsActivity extends Activity {
                 targetedShare.setPackage(packageName);
                 targetedShareIntents.add(targetedShare);
             }
+        }
+        if (targetedShareIntents.isEmpty()) {
+            return;
         }
         Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));

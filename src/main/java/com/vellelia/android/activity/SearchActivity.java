@@ -131,6 +131,9 @@ public class SearchActivity extends Activity{
                         }
 
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        DialogUtil.showErrorDialog(SearchActivity.this, getString(R.string.unknown_error_occured));
                     }
 
                 }

@@ -54,11 +54,18 @@ public class SplashActivity extends Activity{
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getApplication().startActivity(intent);
                         }
+                        else {
+                            Request.versionControl(SplashActivity.this);
+                        }
 
+                    } else {
+                        Request.versionControl(SplashActivity.this);
                     }
 
                 } else {
+                    // Without the link's parameters the app starts as from the launcher.
                     Log.i("BRANCH SDK", error.getMessage());
+                    Request.versionControl(SplashActivity.this);
                 }
             });
 

@@ -77,7 +77,7 @@ public class Request {
             e.printStackTrace();
         }
 
-        final String final_app_ver = app_ver[0].replace(".", "");
+        final String final_app_ver = app_ver[0];
 
         versionLists.clear();
         Call<Version> call = retroAksamApi.getVersion(3);
@@ -90,17 +90,14 @@ public class Request {
                 if (response.body() != null) {
                     Version version = response.body();
 
-                    // Every server entry is checked separately. An entry that is not newer than
-                    // the installed version continues the chain by calling leftMenuItems.
+                    // Every server entry is checked separately. The first entry that is not newer
+                    // than the installed version continues the chain by calling leftMenuItems.
                     for (int x = 0; x < version.data.size(); x++){
 
-                        // Versions are compared as whole numbers once the dots are removed, e.g.
-                        // "2.1.0" becomes 210. A version string that is not digits and dots makes
-                        // parseInt throw inside the callback.
-                        int versionServer = Integer.parseInt(version.data.get(x).version.replace(".", ""));
-                        int versionUser = Integer.parseInt(final_app_ver);
-
-                        if (versionServer > versionUser){
+                        // Versions are compared part by part as whole numbers, e.g. "1.10" > "1.9".
+                        // A version string that is not digits and dots makes parseInt throw inside
+                        // the callback.
+                        if (isNewer(version.data.get(x).version, final_app_ver)){
                             // Optional update: the dialog offers "later", which dismisses it and
                             // continues loading the menu.
                             if (!version.data.get(x).require){
@@ -142,6 +139,7 @@ public class Request {
                             }
                         } else {
                             leftMenuItems(activity);
+                            break;
                         }
                     }
 
@@ -156,6 +154,19 @@ public class Request {
             }
         });
 
+    }
+
+    /** True when the dotted version server is higher than user; a missing part counts as 0. */
+    private static boolean isNewer(String server, String user) {
+        String[] serverParts = server.split("\\."), userParts = user.split("\\.");
+        for (int i = 0; i < Math.max(serverParts.length, userParts.length); i++) {
+            int serverPart = i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0;
+            int userPart = i < userParts.length ? Integer.parseInt(userParts[i]) : 0;
+            if (serverPart != userPart) {
+                return serverPart > userPart;
+            }
+        }
+        return false;
     }
 
     public static void leftMenuItems(final Activity activity){
