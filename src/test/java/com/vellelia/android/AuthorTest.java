@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.vellelia.android.activity.AuthorDetailActivity;
 import com.vellelia.android.activity.MainActivity;
 import com.vellelia.android.activity.SplashActivity;
@@ -78,6 +79,26 @@ public class AuthorTest extends JobTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("http://127.0.0.1/yazar/606",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aTabsErrorIsShownAndOnlyTheLastTappedTabsAuthorsAreListed() {
+        MainActivity main = launch();
+        JsonObject data = sample();
+        data.addProperty("columnists", 5);
+        give(data);
+        main.findViewById(R.id.menu_icon).performClick();
+        main.findViewById(R.id.yazarlar).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.GONE, main.findViewById(R.id.progressAuthor).getVisibility());
+
+        give(sample());
+        RecyclerView tabs = main.findViewById(R.id.recyclerviewAuthor);
+        RecyclerView authors = main.findViewById(R.id.recycAuthorList);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(2).performClick(); // before Ekonomi answers
+        waitFor(() -> authors.getChildCount() > 0 && text(authors.getChildAt(0), R.id.single_columnist_title).equals("Can Öztürk"));
+        assertEquals(1, authors.getAdapter().getItemCount());
     }
 
     @Test

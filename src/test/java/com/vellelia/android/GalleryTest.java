@@ -1,6 +1,7 @@
 package com.vellelia.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,11 +22,14 @@ import com.google.gson.JsonObject;
 import com.vellelia.android.activity.FullScreenViewActivity;
 import com.vellelia.android.activity.ListPhotoActivity;
 import com.vellelia.android.activity.MainActivity;
+import com.vellelia.android.activity.SplashActivity;
 import com.vellelia.android.activity.VideoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** P8 and P9: the photo and video gallery tabs. */
 public class GalleryTest extends JobTest {
@@ -88,6 +92,9 @@ public class GalleryTest extends JobTest {
         View first = page(pager, "1/4");
         assertEquals("Genel Kurul", text(first, R.id.tv_title));
         assertEquals("Oylama öncesi Genel Kurul salonu.", text(first, R.id.textview_spot).trim());
+        // No app on the phone takes shared text yet: share does nothing.
+        first.findViewById(R.id.share_with).performClick();
+        assertNull(peekNextStarted());
 
         Intent target = new Intent(Intent.ACTION_SEND).setType("text/plain");
         ResolveInfo app = new ResolveInfo();
@@ -128,6 +135,39 @@ public class GalleryTest extends JobTest {
         VideoActivity player = open(VideoActivity.class);
         assertEquals("http://127.0.0.1/video/303.mp4",
                 shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+    }
+
+    @Test
+    public void aGalleryAnsweringAnErrorHidesTheSpinnerAndShowsTheError() {
+        JsonObject data = sample();
+        data.addProperty("photoGallerySections", 5);
+        data.addProperty("videoGallerySections", 5);
+        give(data);
+        MainActivity main = launch();
+        for (int tab : new int[]{R.id.relative_foto_gallery, R.id.relative_video_gallery}) {
+            int shown = ShadowDialog.getShownDialogs().size();
+            main.findViewById(tab).performClick();
+            waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
+            assertEquals(View.GONE, main.findViewById(R.id.progressGallery).getVisibility());
+        }
+    }
+
+    @Test
+    public void aGalleryAnsweringAfterTheNewsScreenClosedLeavesTheAppRunning() {
+        // The photo sections answer; the video sections cannot be read, so their call fails.
+        JsonObject data = sample();
+        data.getAsJsonArray("videoGallerySections").get(0).getAsJsonObject().addProperty("totalRecords", "x");
+        give(data);
+        for (int tab : new int[]{R.id.relative_foto_gallery, R.id.relative_video_gallery}) {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            waitFor(() -> peekNextStarted() != null);
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+            main.get().findViewById(tab).performClick();
+            main.get().getSupportFragmentManager().executePendingTransactions();
+            View progress = main.get().findViewById(R.id.progressGallery);
+            main.pause().stop().destroy();
+            waitFor(() -> progress.getVisibility() == View.GONE);
+        }
     }
 
     @Test

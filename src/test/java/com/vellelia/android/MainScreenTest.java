@@ -20,11 +20,14 @@ import com.google.gson.JsonObject;
 import com.vellelia.android.activity.ExternalBrowser;
 import com.vellelia.android.activity.MainActivity;
 import com.vellelia.android.activity.NotificationDetailActivity;
+import com.vellelia.android.activity.SplashActivity;
 import com.vellelia.android.adapter.NewsAdapter;
 import com.vellelia.android.fragment.AuthorFragment;
 import com.vellelia.android.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -73,6 +76,45 @@ public class MainScreenTest extends JobTest {
         waitFor(() -> HomeFragment.recyclerviewNews.getAdapter() != paged);
         assertEquals(8, HomeFragment.recyclerviewNews.getAdapter().getItemCount());
         assertFalse(HomeFragment.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void aHomeFeedFirstLoadedOnTheNewsScreenAlsoLoadsItsNextPages() {
+        JsonObject data = sample();
+        JsonArray home = data.getAsJsonArray("home");
+        while (home.size() < 33) {
+            home.add(home.get(6).deepCopy());
+        }
+        JsonObject empty = sample();
+        empty.add("home", new JsonArray());
+        give(empty);
+        // The start chain finds no sections; the news screen loads them itself.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> peekNextStarted() != null);
+        give(data);
+        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        row(feedOf(30), 29);
+        waitFor(() -> HomeFragment.recyclerviewNews.getAdapter().getItemCount() == 33);
+    }
+
+    @Test
+    public void feedsAnsweringAnErrorHideTheSpinnersAndShowTheError() {
+        MainActivity main = launch();
+        feedOf(8);
+        JsonObject data = sample();
+        data.addProperty("home", 5);
+        data.addProperty("news", 5);
+        give(data);
+        pull(HomeFragment.swipeRefreshLayout);
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 1);
+        assertFalse(HomeFragment.swipeRefreshLayout.isRefreshing());
+        RecyclerView rows = leftMenu(main).findViewById(R.id.recyclerview_left);
+        row(rows, 0).performClick(); // Gündem: the home feed
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
+        leftMenu(main);
+        row(rows, 1).performClick(); // Politika
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 3);
+        assertEquals(View.GONE, HomeFragment.progressBar.getVisibility());
     }
 
     @Test

@@ -43,6 +43,8 @@ public class AuthorHorizontalAdapters extends RecyclerView.Adapter {
     private final Activity activity;
     private final RetroBaseApi retroBaseApi = RetroBaseService.INSTANCE.getService();
     private AuthorAdapters authorAdapters;
+    /** The request of the last chosen tab; answers to earlier ones are dropped. */
+    private Call<Author> authorCall;
     private final RecyclerView recyclerView;
     private final ProgressBar progressBar;
 
@@ -113,13 +115,17 @@ public class AuthorHorizontalAdapters extends RecyclerView.Adapter {
     private void listAuthor(String slug){
         progressBar.setVisibility(View.VISIBLE);
         Call<Author> single = retroBaseApi.getAuthor(slug);
-        // A fresh shared list is created before each call, so one category's authors are not added
-        // to the previous category's.
+        authorCall = single;
+        // A fresh shared list is created before each call, and only the last call's answer fills
+        // it, so one category's authors are not added to another's.
         Request.authorLists = new ArrayList<>();
 
         single.enqueue(new Callback<Author>() {
             @Override
             public void onResponse(@NonNull Call<Author> call, @NonNull Response<Author> response) {
+                if (call != authorCall) {
+                    return;
+                }
                 if (response.body() != null) {
                     Author author = response.body();
 
@@ -149,6 +155,9 @@ public class AuthorHorizontalAdapters extends RecyclerView.Adapter {
                         progressBar.setVisibility(View.GONE);
 
                     }
+                } else {
+                    DialogUtil.showErrorDialog(activity, activity.getString(R.string.unknown_error_occured));
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 

@@ -128,7 +128,7 @@ public class DetailPagerAdapter extends PagerAdapter {
         retroBaseApi.getNewsDetail(itemLists.get(position).getItemId()).enqueue(new Callback<NewsDetailModels>() {
             @Override
             public void onResponse(Call<NewsDetailModels> call, Response<NewsDetailModels> response) {
-                if (response.body() != null) {
+                if (response.body() != null && response.body().data != null && response.body().data.newsDetail != null) {
                     NewsDetailModels models = response.body();
                     if (models.data != null) {
                         newDetailArrayList = new ArrayList<>();
@@ -372,6 +372,9 @@ public class DetailPagerAdapter extends PagerAdapter {
                             }
                         });
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    DialogUtil.showErrorDialog(_activity, _activity.getString(R.string.unknown_error_occured));
                 }
             }
 
@@ -418,7 +421,7 @@ public class DetailPagerAdapter extends PagerAdapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(request.getUrl().toString());
                 }
-                return super.shouldOverrideUrlLoading(view, request);
+                return true;
             }
 
             @Override
@@ -507,6 +510,9 @@ public class DetailPagerAdapter extends PagerAdapter {
                 targetedShare.setPackage(packageNamef);
                 targetedShareIntents.add(targetedShare);
             }
+        }
+        if (targetedShareIntents.isEmpty()) {
+            return;
         }
         Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[0]));

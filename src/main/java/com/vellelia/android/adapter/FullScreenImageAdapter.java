@@ -163,8 +163,10 @@ public class FullScreenImageAdapter extends PagerAdapter {
         }
 
         // The first collected intent becomes the chooser's main target and the rest are added as
-        // extra entries. At least one entry must remain here, because remove(0) on an empty list
-        // throws.
+        // extra entries. With no app left to share with, the tap does nothing.
+        if (targetedShareIntents.isEmpty()) {
+            return;
+        }
         Intent chooserIntent = Intent.createChooser(
                 targetedShareIntents.remove(0),
                 "");

@@ -171,7 +171,11 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
         slidingMenu.toggle();
         currentPage = 0;
         if (newsAdapter != null) {
-            newsAdapter.clearItems();
+            // Emptied through a new list, not cleared: its list is Request.homeModelsList, and the
+            // HomeFragment opened after this would find it empty and load the home feed over this
+            // category.
+            newsAdapter.setMovies(new ArrayList<>());
+            newsAdapter.notifyDataSetChanged();
         }
         recyclerviewNews.getRecycledViewPool().clear();
         recyclerviewNews.removeAllViews();
@@ -179,8 +183,8 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
         retroBaseApi.getCategoryDetail(categoriId, currentPage, 30).enqueue(new Callback<News>() {
             @Override
             public void onResponse(@NonNull Call<News> call, @NonNull Response<News> response) {
-                // Retrofit gives a null body for non-2xx responses, and such responses are ignored
-                // here. onFailure only covers network and conversion errors.
+                // Retrofit gives a null body for non-2xx responses; they show the same error as
+                // onFailure, which covers network and conversion errors.
                 if (response.body() != null) {
                     News news = response.body();
                     // The static list is replaced, not cleared, on every first-page load. The
@@ -275,6 +279,9 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                     // the page name.
                     Utility.INSTANCE.analyticsOnViewLog(context, categoriAdı);
                     Request.gemiusEvent(activity, "Page Title", categoriAdı,false);
+                } else {
+                    DialogUtil.showErrorDialog(activity, activity.getString(R.string.unknown_error_occured));
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -402,6 +409,9 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                     Utility.INSTANCE.analyticsOnViewLog(context, "AnaSayfa");
                     Request.gemiusEvent(activity, "Page Title", "AnaSayfa", false);
 
+                } else {
+                    DialogUtil.showErrorDialog(activity, activity.getString(R.string.unknown_error_occured));
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -429,6 +439,9 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                 // Incremented before the request, so the page asked for is one past the last one
                 // loaded.
                 currentPage++;
+                // The page goes to the feed it was asked for, even if another menu entry is picked
+                // before it answers.
+                NewsAdapter adapter = newsAdapter;
                 retroBaseApi.getHomePage(currentPage, 30, "34").enqueue(new Callback<News>() {
                     @Override
                     public void onResponse(@NonNull Call<News> call, @NonNull Response<News> response) {
@@ -498,9 +511,9 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
 
                                     homeModels.setItemlists(Request.ıtemlists);
                                 }
-                                // Appends to the adapter created by the most recent first-page
-                                // load.
-                                newsAdapter.add(homeModels);
+                                // Appends to the adapter that was shown when this page was
+                                // asked for.
+                                adapter.add(homeModels);
                             }
                         }
                         // Cleared whether or not a body arrived, so the next scroll can trigger
@@ -546,9 +559,10 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                 isLoading = true;
 
                 currentPage++;
+                NewsAdapter adapter = newsAdapter;
 
                 // Uses the shared currentPage with the same page size of 30 as the first category
-                // page.
+                // page. The page goes to the feed it was asked for.
                 retroBaseApi.getCategoryDetail(categoriId, currentPage, 30).enqueue(new Callback<News>() {
                     @Override
                     public void onResponse(@NonNull Call<News> call, @NonNull Response<News> response) {
@@ -619,8 +633,8 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                                     homeModels.setItemlists(Request.ıtemlists);
                                 }
                                 // Sections from each later page are added to the end of the
-                                // existing feed.
-                                newsAdapter.add(homeModels);
+                                // feed they were asked for.
+                                adapter.add(homeModels);
                             }
 
 

@@ -87,10 +87,11 @@ public class Lu131stAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         // An item missing its image, title or category hides the card instead of showing partial
-        // data.
+        // data; a complete item shows it again, as the holder may have hidden it for another item.
         if (movie.getImageUrl() == null || movie.getTitle() == null || movie.getCategory() == null) {
             movieVH.linearAdlayout.setVisibility(GONE);
         } else {
+            movieVH.linearAdlayout.setVisibility(View.VISIBLE);
             Picasso.get().load(movie.getImageUrl()).fit().into(movieVH.wideImageView);
             movieVH.addTitle.setText(movie.getTitle());
             movieVH.adCategory.setText(movie.getCategory().getTitle());

@@ -93,8 +93,8 @@ public class GalleryFragment extends Fragment {
         retroBaseApi.getPhotoGallery(String.valueOf(currentPage), "30").enqueue(new Callback<Gallery>() {
             @Override
             public void onResponse(Call<Gallery> call, Response<Gallery> response) {
-                // A null body leaves the progress bar showing and builds no list, but the
-                // analytics below are still logged.
+                // A null body builds no list and shows the same error as onFailure; the analytics
+                // below are still logged.
                 if (response.body() != null) {
                     Gallery items = response.body();
                     if (items.data != null) {
@@ -156,9 +156,16 @@ public class GalleryFragment extends Fragment {
                     }
                     // Hidden whenever a body arrived, even if its data was null.
                     progressGallery.setVisibility(View.GONE);
+                } else {
+                    progressGallery.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        DialogUtil.showErrorDialog(getActivity(), getActivity().getString(R.string.unknown_error_occured));
+                    }
                 }
                 Utility.INSTANCE.analyticsOnViewLog(view.getContext(),"FotoGaleri");
-                Request.gemiusEvent(getActivity(), "Page Title","FotoGaleri",false);
+                if (getActivity() != null) {
+                    Request.gemiusEvent(getActivity(), "Page Title","FotoGaleri",false);
+                }
             }
 
             @Override
@@ -180,9 +187,8 @@ public class GalleryFragment extends Fragment {
                 // Set before the request so the listener does not start a second page while this
                 // one is pending. Both callbacks reset it.
                 isLoading = true;
-                // The counter advances before the call. A failed page is not requested again, and
-                // the next scroll asks for the following index. For example, if page 3 fails, the
-                // next request is for page 4.
+                // The counter advances before the call and steps back when the call fails, so the
+                // next scroll asks for the failed page again.
                 currentPage++;
                 retroBaseApi.getPhotoGallery(String.valueOf(currentPage), "30").enqueue(new Callback<Gallery>() {
                     @Override
@@ -235,6 +241,7 @@ public class GalleryFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<Gallery> originCall, Throwable t) {
+                        currentPage--;
                         isLoading = false;
                     }
                 });

@@ -91,9 +91,9 @@ public class HomeFragment extends Fragment {
         // With no activity, the inflated view is returned unbound and no refresh listener is set.
         if (getActivity() != null) {
             if (Utility.INSTANCE.isConnected(getActivity())) {
-                // A non-empty shared list from an earlier load is shown straight away. The
-                // pagination listener is attached only in this branch. When the list is empty,
-                // onResume loads page 0 through listItems, which does not attach it.
+                // A non-empty shared list from an earlier load is shown straight away, with the
+                // pagination listener. When the list is empty, onResume loads page 0 through
+                // listItems, which attaches it then.
                 if (Request.homeModelsList != null && Request.homeModelsList.size() > 0) {
                     progressBar.setVisibility(View.VISIBLE);
                     // Old recycled and attached row views are dropped before a new adapter and
@@ -241,9 +241,16 @@ public class HomeFragment extends Fragment {
                                 recyclerviewNews.scrollToPosition(0);
                                 recyclerviewNews.smoothScrollToPosition(0);
                                 newsAdapter.notifyDataSetChanged();
+                                paginationHomeEvents();
                             }
                             progressBar.setVisibility(View.GONE);
                             swipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            swipeRefreshLayout.setRefreshing(false);
+                            progressBar.setVisibility(View.GONE);
+                            if (getActivity() != null) {
+                                DialogUtil.showErrorDialog(getActivity(), getActivity().getString(R.string.unknown_error_occured));
+                            }
                         }
                     }
 
@@ -275,7 +282,7 @@ public class HomeFragment extends Fragment {
 
     private void paginationHomeEvents() {
         // Every call adds one more scroll listener to the same RecyclerView. It is called once per
-        // onCreateView that finds cached data.
+        // onCreateView that finds cached data and once per page 0 loaded by listItems.
         recyclerviewNews.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -283,9 +290,8 @@ public class HomeFragment extends Fragment {
                 // start a second page load. Both callbacks clear it again, whether or not a body
                 // arrived.
                 isLoading = true;
-                // The page number is advanced before the call and is not rolled back in onFailure.
-                // After a failed load, the next scroll asks for the following page rather than
-                // retrying this one.
+                // The page number is advanced before the call and rolled back in onFailure, so
+                // after a failed load the next scroll asks for the same page again.
                 currentPage++;
 
                 retroBaseApi.getHomePage(currentPage, 30, "34")
@@ -373,6 +379,7 @@ public class HomeFragment extends Fragment {
 
                             @Override
                             public void onFailure(Call<News> call, Throwable t) {
+                                currentPage--;
                                 isLoading = false;
                             }
                         });

@@ -122,8 +122,8 @@ public class VideoGalleryFragment extends Fragment{
             @Override
             public void onResponse(Call<Gallery> call, Response<Gallery> response) {
 
-                // If the body or its data list is null, no list is built and the progress bar
-                // stays visible. The analytics events below are still sent.
+                // If the body or its data list is null, no list is built and the same error as
+                // onFailure is shown. The analytics events below are still sent.
                 if(response.body() != null && response.body().data != null){
 
                     Gallery gallery = response.body();
@@ -192,18 +192,28 @@ public class VideoGalleryFragment extends Fragment{
                     }
                     // Hidden even when the activity has detached.
                     progressGallery.setVisibility(View.GONE);
+                } else {
+                    progressGallery.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        DialogUtil.showErrorDialog(getActivity(), getActivity().getString(R.string.unknown_error_occured));
+                    }
                 }
-                // view.getContext() still works here after getActivity() may have become null.
+                // view.getContext() still works here after getActivity() may have become null;
+                // the audience event needs the activity.
                 Utility.INSTANCE.analyticsOnViewLog(view.getContext(),"VideoGaleri");
-                Request.gemiusEvent(getActivity(), "Page Title", "VideoGaleri", false);
+                if (getActivity() != null) {
+                    Request.gemiusEvent(getActivity(), "Page Title", "VideoGaleri", false);
+                }
             }
 
             @Override
             public void onFailure(Call<Gallery> call, Throwable t) {
-                // On a network or parse failure, the progress bar is hidden and a generic error
-                // dialog is shown.
+                // On a network or parse failure, the progress bar is hidden and, while the
+                // fragment still has its activity, a generic error dialog is shown.
                 progressGallery.setVisibility(View.GONE);
-                DialogUtil.showErrorDialog(VideoGalleryFragment.this.getActivity(), VideoGalleryFragment.this.getActivity().getString(R.string.unknown_error_occured));
+                if (VideoGalleryFragment.this.getActivity() != null) {
+                    DialogUtil.showErrorDialog(VideoGalleryFragment.this.getActivity(), VideoGalleryFragment.this.getActivity().getString(R.string.unknown_error_occured));
+                }
             }
         });
     }
@@ -219,8 +229,8 @@ public class VideoGalleryFragment extends Fragment{
                 // The flag is set before the request is queued, so a second scroll event meanwhile
                 // does not start another load.
                 isLoading = true;
-                // currentPage is not rolled back on failure. The next trigger therefore requests
-                // the page after the failed one.
+                // currentPage is rolled back on failure, so the next trigger requests the failed
+                // page again.
                 currentPage ++;
 
                 retroBaseApi.getVideoGallery(String.valueOf(currentPage), "30").enqueue(new Callback<Gallery>() {
@@ -278,7 +288,9 @@ public class VideoGalleryFragment extends Fragment{
 
                     @Override
                     public void onFailure(Call<Gallery> call, Throwable t) {
-                        // A failed next page only clears the flag. No dialog is shown.
+                        // A failed next page clears the flag and steps the page back. No dialog is
+                        // shown.
+                        currentPage--;
                         isLoading = false;
                     }
                 });
