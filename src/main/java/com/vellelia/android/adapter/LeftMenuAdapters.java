@@ -210,7 +210,7 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                         if (news.data.get(i).itemList != null) {
                             // Each section gets its own item list. The static field is reassigned
                             // per section and, after the loop, points at the last section's list.
-                            Request.ıtemlists = new ArrayList<>();
+                            Request.itemlists = new ArrayList<>();
                             for (int j = 0; j < news.data.get(i).itemList.size(); j++) {
                                 HomeModels.Itemlist itemlist = new HomeModels.Itemlist();
                                 itemlist.setChange(news.data.get(i).itemList.get(j).change);
@@ -250,10 +250,10 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                                     itemlist.setCategory(categorys);
                                 }
 
-                                Request.ıtemlists.add(itemlist);
+                                Request.itemlists.add(itemlist);
                             }
 
-                            homeModels.setItemlists(Request.ıtemlists);
+                            homeModels.setItemlists(Request.itemlists);
                         }
                         Request.homeModelsList.add(homeModels);
                     }
@@ -340,15 +340,15 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                         homeModels.setTotalRecords(news.data.get(i).totalRecords);
 
                         if (news.data.get(i).itemList != null) {
-                            Request.ıtemlists = new ArrayList<>();
+                            Request.itemlists = new ArrayList<>();
                             for (int j = 0; j < news.data.get(i).itemList.size(); j++) {
-                                HomeModels.Itemlist ıtemlists = new HomeModels.Itemlist();
-                                ıtemlists.setChange(news.data.get(i).itemList.get(j).change);
-                                ıtemlists.setCity(news.data.get(i).itemList.get(j).city);
-                                ıtemlists.setColumnistName(news.data.get(i).itemList.get(j).columnistName);
-                                ıtemlists.setDay(news.data.get(i).itemList.get(j).day);
-                                ıtemlists.setDurum(news.data.get(i).itemList.get(j).durum);
-                                ıtemlists.setExternalUrl(news.data.get(i).itemList.get(j).externalUrl);
+                                HomeModels.Itemlist itemlists = new HomeModels.Itemlist();
+                                itemlists.setChange(news.data.get(i).itemList.get(j).change);
+                                itemlists.setCity(news.data.get(i).itemList.get(j).city);
+                                itemlists.setColumnistName(news.data.get(i).itemList.get(j).columnistName);
+                                itemlists.setDay(news.data.get(i).itemList.get(j).day);
+                                itemlists.setDurum(news.data.get(i).itemList.get(j).durum);
+                                itemlists.setExternalUrl(news.data.get(i).itemList.get(j).externalUrl);
                                 // externaltype belongs to the section but is copied inside the
                                 // item loop. A section whose itemList is null or empty therefore
                                 // never gets externaltype set. Each item just rewrites the same
@@ -356,39 +356,39 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                                 if (news.data.get(i).externaltype != null) {
                                     homeModels.setExternaltype(news.data.get(i).externaltype);
                                 }
-                                ıtemlists.setfLike(news.data.get(i).itemList.get(j).fLike);
-                                ıtemlists.setHasPhotoGallery(news.data.get(i).itemList.get(j).hasPhotoGallery);
-                                ıtemlists.setHasVideo(news.data.get(i).itemList.get(j).hasVideo);
-                                ıtemlists.setHavaRuzgarHiz(news.data.get(i).itemList.get(j).havaRuzgarHiz);
-                                ıtemlists.setIcon(news.data.get(i).itemList.get(j).icon);
-                                ıtemlists.setImageUrl(news.data.get(i).itemList.get(j).imageUrl);
-                                ıtemlists.setItemId(news.data.get(i).itemList.get(j).itemId);
-                                ıtemlists.setItemType(news.data.get(i).itemList.get(j).itemType);
-                                ıtemlists.setKur(news.data.get(i).itemList.get(j).kur);
-                                ıtemlists.setPublishDate(news.data.get(i).itemList.get(j).publishDate);
-                                ıtemlists.setRelativeDate(news.data.get(i).itemList.get(j).relativeDate);
-                                ıtemlists.setShortText(news.data.get(i).itemList.get(j).shortText);
-                                ıtemlists.setSicaklik(news.data.get(i).itemList.get(j).sicaklik);
-                                ıtemlists.setTime(news.data.get(i).itemList.get(j).time);
-                                ıtemlists.setTitle(news.data.get(i).itemList.get(j).title);
-                                ıtemlists.setTitleVisible(news.data.get(i).itemList.get(j).titleVisible);
-                                ıtemlists.setType(news.data.get(i).itemList.get(j).type);
-                                ıtemlists.setVakit(news.data.get(i).itemList.get(j).vakit);
-                                ıtemlists.setVideoUrl(news.data.get(i).itemList.get(j).videoUrl);
-                                ıtemlists.setZaman(news.data.get(i).itemList.get(j).zaman);
+                                itemlists.setfLike(news.data.get(i).itemList.get(j).fLike);
+                                itemlists.setHasPhotoGallery(news.data.get(i).itemList.get(j).hasPhotoGallery);
+                                itemlists.setHasVideo(news.data.get(i).itemList.get(j).hasVideo);
+                                itemlists.setHavaRuzgarHiz(news.data.get(i).itemList.get(j).havaRuzgarHiz);
+                                itemlists.setIcon(news.data.get(i).itemList.get(j).icon);
+                                itemlists.setImageUrl(news.data.get(i).itemList.get(j).imageUrl);
+                                itemlists.setItemId(news.data.get(i).itemList.get(j).itemId);
+                                itemlists.setItemType(news.data.get(i).itemList.get(j).itemType);
+                                itemlists.setKur(news.data.get(i).itemList.get(j).kur);
+                                itemlists.setPublishDate(news.data.get(i).itemList.get(j).publishDate);
+                                itemlists.setRelativeDate(news.data.get(i).itemList.get(j).relativeDate);
+                                itemlists.setShortText(news.data.get(i).itemList.get(j).shortText);
+                                itemlists.setSicaklik(news.data.get(i).itemList.get(j).sicaklik);
+                                itemlists.setTime(news.data.get(i).itemList.get(j).time);
+                                itemlists.setTitle(news.data.get(i).itemList.get(j).title);
+                                itemlists.setTitleVisible(news.data.get(i).itemList.get(j).titleVisible);
+                                itemlists.setType(news.data.get(i).itemList.get(j).type);
+                                itemlists.setVakit(news.data.get(i).itemList.get(j).vakit);
+                                itemlists.setVideoUrl(news.data.get(i).itemList.get(j).videoUrl);
+                                itemlists.setZaman(news.data.get(i).itemList.get(j).zaman);
                                 if (news.data.get(i).itemList.get(j).category != null) {
                                     HomeModels.Itemlist.Category category = new HomeModels.Itemlist.Category();
                                     category.setCategoryId(news.data.get(i).itemList.get(j).category.categoryId);
                                     category.setColor(news.data.get(i).itemList.get(j).category.color);
                                     category.setSlug(news.data.get(i).itemList.get(j).category.slug);
                                     category.setTitle(news.data.get(i).itemList.get(j).category.title);
-                                    ıtemlists.setCategory(category);
+                                    itemlists.setCategory(category);
                                 }
 
-                                Request.ıtemlists.add(ıtemlists);
+                                Request.itemlists.add(itemlists);
                             }
 
-                            homeModels.setItemlists(Request.ıtemlists);
+                            homeModels.setItemlists(Request.itemlists);
                         }
                         Request.homeModelsList.add(homeModels);
                     }
@@ -465,51 +465,51 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                                 homeModels.setTotalRecords(news.data.get(i).totalRecords);
 
                                 if (news.data.get(i).itemList != null) {
-                                    Request.ıtemlists = new ArrayList<>();
+                                    Request.itemlists = new ArrayList<>();
                                     for (int j = 0; j < news.data.get(i).itemList.size(); j++) {
-                                        HomeModels.Itemlist ıtemlists = new HomeModels.Itemlist();
-                                        ıtemlists.setChange(news.data.get(i).itemList.get(j).change);
-                                        ıtemlists.setCity(news.data.get(i).itemList.get(j).city);
-                                        ıtemlists.setColumnistName(news.data.get(i).itemList.get(j).columnistName);
-                                        ıtemlists.setDay(news.data.get(i).itemList.get(j).day);
-                                        ıtemlists.setDurum(news.data.get(i).itemList.get(j).durum);
-                                        ıtemlists.setExternalUrl(news.data.get(i).itemList.get(j).externalUrl);
+                                        HomeModels.Itemlist itemlists = new HomeModels.Itemlist();
+                                        itemlists.setChange(news.data.get(i).itemList.get(j).change);
+                                        itemlists.setCity(news.data.get(i).itemList.get(j).city);
+                                        itemlists.setColumnistName(news.data.get(i).itemList.get(j).columnistName);
+                                        itemlists.setDay(news.data.get(i).itemList.get(j).day);
+                                        itemlists.setDurum(news.data.get(i).itemList.get(j).durum);
+                                        itemlists.setExternalUrl(news.data.get(i).itemList.get(j).externalUrl);
                                         if (news.data.get(i).externaltype != null) {
                                             homeModels.setExternaltype(news.data.get(i).externaltype);
                                         }
-                                        ıtemlists.setfLike(news.data.get(i).itemList.get(j).fLike);
-                                        ıtemlists.setHasPhotoGallery(news.data.get(i).itemList.get(j).hasPhotoGallery);
-                                        ıtemlists.setHasVideo(news.data.get(i).itemList.get(j).hasVideo);
-                                        ıtemlists.setHavaRuzgarHiz(news.data.get(i).itemList.get(j).havaRuzgarHiz);
-                                        ıtemlists.setIcon(news.data.get(i).itemList.get(j).icon);
-                                        ıtemlists.setImageUrl(news.data.get(i).itemList.get(j).imageUrl);
-                                        ıtemlists.setItemId(news.data.get(i).itemList.get(j).itemId);
-                                        ıtemlists.setItemType(news.data.get(i).itemList.get(j).itemType);
-                                        ıtemlists.setKur(news.data.get(i).itemList.get(j).kur);
-                                        ıtemlists.setPublishDate(news.data.get(i).itemList.get(j).publishDate);
-                                        ıtemlists.setRelativeDate(news.data.get(i).itemList.get(j).relativeDate);
-                                        ıtemlists.setShortText(news.data.get(i).itemList.get(j).shortText);
-                                        ıtemlists.setSicaklik(news.data.get(i).itemList.get(j).sicaklik);
-                                        ıtemlists.setTime(news.data.get(i).itemList.get(j).time);
-                                        ıtemlists.setTitle(news.data.get(i).itemList.get(j).title);
-                                        ıtemlists.setTitleVisible(news.data.get(i).itemList.get(j).titleVisible);
-                                        ıtemlists.setType(news.data.get(i).itemList.get(j).type);
-                                        ıtemlists.setVakit(news.data.get(i).itemList.get(j).vakit);
-                                        ıtemlists.setVideoUrl(news.data.get(i).itemList.get(j).videoUrl);
-                                        ıtemlists.setZaman(news.data.get(i).itemList.get(j).zaman);
+                                        itemlists.setfLike(news.data.get(i).itemList.get(j).fLike);
+                                        itemlists.setHasPhotoGallery(news.data.get(i).itemList.get(j).hasPhotoGallery);
+                                        itemlists.setHasVideo(news.data.get(i).itemList.get(j).hasVideo);
+                                        itemlists.setHavaRuzgarHiz(news.data.get(i).itemList.get(j).havaRuzgarHiz);
+                                        itemlists.setIcon(news.data.get(i).itemList.get(j).icon);
+                                        itemlists.setImageUrl(news.data.get(i).itemList.get(j).imageUrl);
+                                        itemlists.setItemId(news.data.get(i).itemList.get(j).itemId);
+                                        itemlists.setItemType(news.data.get(i).itemList.get(j).itemType);
+                                        itemlists.setKur(news.data.get(i).itemList.get(j).kur);
+                                        itemlists.setPublishDate(news.data.get(i).itemList.get(j).publishDate);
+                                        itemlists.setRelativeDate(news.data.get(i).itemList.get(j).relativeDate);
+                                        itemlists.setShortText(news.data.get(i).itemList.get(j).shortText);
+                                        itemlists.setSicaklik(news.data.get(i).itemList.get(j).sicaklik);
+                                        itemlists.setTime(news.data.get(i).itemList.get(j).time);
+                                        itemlists.setTitle(news.data.get(i).itemList.get(j).title);
+                                        itemlists.setTitleVisible(news.data.get(i).itemList.get(j).titleVisible);
+                                        itemlists.setType(news.data.get(i).itemList.get(j).type);
+                                        itemlists.setVakit(news.data.get(i).itemList.get(j).vakit);
+                                        itemlists.setVideoUrl(news.data.get(i).itemList.get(j).videoUrl);
+                                        itemlists.setZaman(news.data.get(i).itemList.get(j).zaman);
                                         if (news.data.get(i).itemList.get(j).category != null) {
                                             HomeModels.Itemlist.Category category = new HomeModels.Itemlist.Category();
                                             category.setCategoryId(news.data.get(i).itemList.get(j).category.categoryId);
                                             category.setColor(news.data.get(i).itemList.get(j).category.color);
                                             category.setSlug(news.data.get(i).itemList.get(j).category.slug);
                                             category.setTitle(news.data.get(i).itemList.get(j).category.title);
-                                            ıtemlists.setCategory(category);
+                                            itemlists.setCategory(category);
                                         }
 
-                                        Request.ıtemlists.add(ıtemlists);
+                                        Request.itemlists.add(itemlists);
                                     }
 
-                                    homeModels.setItemlists(Request.ıtemlists);
+                                    homeModels.setItemlists(Request.itemlists);
                                 }
                                 // Appends to the adapter that was shown when this page was
                                 // asked for.
@@ -586,51 +586,51 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                                 homeModels.setTotalRecords(news.data.get(i).totalRecords);
 
                                 if (news.data.get(i).itemList != null) {
-                                    Request.ıtemlists = new ArrayList<>();
+                                    Request.itemlists = new ArrayList<>();
                                     for (int j = 0; j < news.data.get(i).itemList.size(); j++) {
-                                        HomeModels.Itemlist ıtemlists = new HomeModels.Itemlist();
-                                        ıtemlists.setChange(news.data.get(i).itemList.get(j).change);
-                                        ıtemlists.setCity(news.data.get(i).itemList.get(j).city);
-                                        ıtemlists.setColumnistName(news.data.get(i).itemList.get(j).columnistName);
-                                        ıtemlists.setDay(news.data.get(i).itemList.get(j).day);
-                                        ıtemlists.setDurum(news.data.get(i).itemList.get(j).durum);
-                                        ıtemlists.setExternalUrl(news.data.get(i).itemList.get(j).externalUrl);
+                                        HomeModels.Itemlist itemlists = new HomeModels.Itemlist();
+                                        itemlists.setChange(news.data.get(i).itemList.get(j).change);
+                                        itemlists.setCity(news.data.get(i).itemList.get(j).city);
+                                        itemlists.setColumnistName(news.data.get(i).itemList.get(j).columnistName);
+                                        itemlists.setDay(news.data.get(i).itemList.get(j).day);
+                                        itemlists.setDurum(news.data.get(i).itemList.get(j).durum);
+                                        itemlists.setExternalUrl(news.data.get(i).itemList.get(j).externalUrl);
                                         if (news.data.get(i).externaltype != null) {
                                             homeModels.setExternaltype(news.data.get(i).externaltype);
                                         }
-                                        ıtemlists.setfLike(news.data.get(i).itemList.get(j).fLike);
-                                        ıtemlists.setHasPhotoGallery(news.data.get(i).itemList.get(j).hasPhotoGallery);
-                                        ıtemlists.setHasVideo(news.data.get(i).itemList.get(j).hasVideo);
-                                        ıtemlists.setHavaRuzgarHiz(news.data.get(i).itemList.get(j).havaRuzgarHiz);
-                                        ıtemlists.setIcon(news.data.get(i).itemList.get(j).icon);
-                                        ıtemlists.setImageUrl(news.data.get(i).itemList.get(j).imageUrl);
-                                        ıtemlists.setItemId(news.data.get(i).itemList.get(j).itemId);
-                                        ıtemlists.setItemType(news.data.get(i).itemList.get(j).itemType);
-                                        ıtemlists.setKur(news.data.get(i).itemList.get(j).kur);
-                                        ıtemlists.setPublishDate(news.data.get(i).itemList.get(j).publishDate);
-                                        ıtemlists.setRelativeDate(news.data.get(i).itemList.get(j).relativeDate);
-                                        ıtemlists.setShortText(news.data.get(i).itemList.get(j).shortText);
-                                        ıtemlists.setSicaklik(news.data.get(i).itemList.get(j).sicaklik);
-                                        ıtemlists.setTime(news.data.get(i).itemList.get(j).time);
-                                        ıtemlists.setTitle(news.data.get(i).itemList.get(j).title);
-                                        ıtemlists.setTitleVisible(news.data.get(i).itemList.get(j).titleVisible);
-                                        ıtemlists.setType(news.data.get(i).itemList.get(j).type);
-                                        ıtemlists.setVakit(news.data.get(i).itemList.get(j).vakit);
-                                        ıtemlists.setVideoUrl(news.data.get(i).itemList.get(j).videoUrl);
-                                        ıtemlists.setZaman(news.data.get(i).itemList.get(j).zaman);
+                                        itemlists.setfLike(news.data.get(i).itemList.get(j).fLike);
+                                        itemlists.setHasPhotoGallery(news.data.get(i).itemList.get(j).hasPhotoGallery);
+                                        itemlists.setHasVideo(news.data.get(i).itemList.get(j).hasVideo);
+                                        itemlists.setHavaRuzgarHiz(news.data.get(i).itemList.get(j).havaRuzgarHiz);
+                                        itemlists.setIcon(news.data.get(i).itemList.get(j).icon);
+                                        itemlists.setImageUrl(news.data.get(i).itemList.get(j).imageUrl);
+                                        itemlists.setItemId(news.data.get(i).itemList.get(j).itemId);
+                                        itemlists.setItemType(news.data.get(i).itemList.get(j).itemType);
+                                        itemlists.setKur(news.data.get(i).itemList.get(j).kur);
+                                        itemlists.setPublishDate(news.data.get(i).itemList.get(j).publishDate);
+                                        itemlists.setRelativeDate(news.data.get(i).itemList.get(j).relativeDate);
+                                        itemlists.setShortText(news.data.get(i).itemList.get(j).shortText);
+                                        itemlists.setSicaklik(news.data.get(i).itemList.get(j).sicaklik);
+                                        itemlists.setTime(news.data.get(i).itemList.get(j).time);
+                                        itemlists.setTitle(news.data.get(i).itemList.get(j).title);
+                                        itemlists.setTitleVisible(news.data.get(i).itemList.get(j).titleVisible);
+                                        itemlists.setType(news.data.get(i).itemList.get(j).type);
+                                        itemlists.setVakit(news.data.get(i).itemList.get(j).vakit);
+                                        itemlists.setVideoUrl(news.data.get(i).itemList.get(j).videoUrl);
+                                        itemlists.setZaman(news.data.get(i).itemList.get(j).zaman);
                                         if (news.data.get(i).itemList.get(j).category != null) {
                                             HomeModels.Itemlist.Category category = new HomeModels.Itemlist.Category();
                                             category.setCategoryId(news.data.get(i).itemList.get(j).category.categoryId);
                                             category.setColor(news.data.get(i).itemList.get(j).category.color);
                                             category.setSlug(news.data.get(i).itemList.get(j).category.slug);
                                             category.setTitle(news.data.get(i).itemList.get(j).category.title);
-                                            ıtemlists.setCategory(category);
+                                            itemlists.setCategory(category);
                                         }
 
-                                        Request.ıtemlists.add(ıtemlists);
+                                        Request.itemlists.add(itemlists);
                                     }
 
-                                    homeModels.setItemlists(Request.ıtemlists);
+                                    homeModels.setItemlists(Request.itemlists);
                                 }
                                 // Sections from each later page are added to the end of the
                                 // feed they were asked for.

@@ -37,7 +37,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	private final Activity activity;
 	private Context context;
 	private PagerHomeAdapters pagerHomeAdapters;
-	private Lu131stAdapters listAdapter;
+	private ListAdapters listAdapter;
 	private LinearLayoutManager linearLayoutManager;
 	private final boolean isLoadingAdded = false;
 
@@ -185,7 +185,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 				// A LayoutManager can be attached to only one RecyclerView, so each bind creates
 				// its own.
 				linearLayoutManager = new LinearLayoutManager(activity);
-				listAdapter = new Lu131stAdapters(homeModels.getItemlists(), activity);
+				listAdapter = new ListAdapters(homeModels.getItemlists(), activity);
 				pagerVH.recyclerView.setLayoutManager(linearLayoutManager);	
 				pagerVH.recyclerView.setAdapter(listAdapter);
 				listAdapter.notifyDataSetChanged();

@@ -55,7 +55,7 @@ public class Request {
 
     public static ArrayList<VersionList> versionLists = new ArrayList<>();
 
-    public static ArrayList<HomeModels.Itemlist> ıtemlists;
+    public static ArrayList<HomeModels.Itemlist> itemlists;
 
     /**
      * Entry point of the startup chain: version check, then menu categories, then authors, then
@@ -301,7 +301,7 @@ public class Request {
 
                                 // A fresh list for each section, so sections do not share items.
                                 // The static field ends up holding the last section's list.
-                                ıtemlists = new ArrayList<>();
+                                itemlists = new ArrayList<>();
 
                                 for (int y = 0; y < news.data.get(x).itemList.size(); y++) {
 
@@ -347,11 +347,11 @@ public class Request {
                                         itemlist.setCategory(category1);
                                     }
 
-                                    ıtemlists.add(itemlist);
+                                    itemlists.add(itemlist);
 
                                 }
 
-                                homeModels.setItemlists(ıtemlists);
+                                homeModels.setItemlists(itemlists);
                             }
 
                             homeModelsList.add(homeModels);

@@ -52,7 +52,7 @@ public class GalleryFragment extends Fragment {
      * Static, so it is shared by all instances. It is replaced for every section that has an item
      * list, so after parsing it holds the items of the last such section.
      */
-    public static ArrayList<GalleryItems.ItemList> ıtemListArrayList;
+    public static ArrayList<GalleryItems.ItemList> itemListArrayList;
     private final RetroBaseApi retroBaseApi;
 
     public GalleryFragment() {
@@ -118,7 +118,7 @@ public class GalleryFragment extends Fragment {
                             galleryItems.setTotalRecords(items.data.get(i).totalRecords);
 
                             if (items.data.get(i).itemList != null) {
-                                ıtemListArrayList = new ArrayList<>();
+                                itemListArrayList = new ArrayList<>();
 
                                 for (int j = 0; j < items.data.get(i).itemList.size();j++){
                                     GalleryItems.ItemList itemList = new GalleryItems.ItemList();
@@ -128,9 +128,9 @@ public class GalleryFragment extends Fragment {
                                     itemList.setItemType(items.data.get(i).itemList.get(j).itemType);
                                     itemList.setTitle(items.data.get(i).itemList.get(j).title);
                                     itemList.setTitleVisible(items.data.get(i).itemList.get(j).titleVisible);
-                                    ıtemListArrayList.add(itemList);
+                                    itemListArrayList.add(itemList);
                                 }
-                                galleryItems.setItemlists(ıtemListArrayList);
+                                galleryItems.setItemlists(itemListArrayList);
                             }
                             galleryItemsArray.add(galleryItems);
                         }
@@ -214,7 +214,7 @@ public class GalleryFragment extends Fragment {
                                     galleryItems.setTotalRecords(items.data.get(i).totalRecords);
 
                                     if (items.data.get(i).itemList != null) {
-                                        ıtemListArrayList = new ArrayList<>();
+                                        itemListArrayList = new ArrayList<>();
 
                                         for (int j = 0; j < items.data.get(i).itemList.size(); j++){
                                             GalleryItems.ItemList itemList = new GalleryItems.ItemList();
@@ -224,9 +224,9 @@ public class GalleryFragment extends Fragment {
                                             itemList.setItemType(items.data.get(i).itemList.get(j).itemType);
                                             itemList.setTitle(items.data.get(i).itemList.get(j).title);
                                             itemList.setTitleVisible(items.data.get(i).itemList.get(j).titleVisible);
-                                            ıtemListArrayList.add(itemList);
+                                            itemListArrayList.add(itemList);
                                         }
-                                        galleryItems.setItemlists(ıtemListArrayList);
+                                        galleryItems.setItemlists(itemListArrayList);
                                     }
                                     // Later pages are appended to the existing adapter, not
                                     // swapped in, so earlier sections stay in place.

@@ -177,10 +177,10 @@ public class HomeFragment extends Fragment {
                                 data.setHeight(news.data.get(i).height);
                                 data.setImagePath(news.data.get(i).imagePath);
                                 if (news.data.get(i).itemList != null) {
-                                    // Request.ıtemlists is replaced for each section that has
+                                    // Request.itemlists is replaced for each section that has
                                     // items, so each section gets its own list. After the loop it
                                     // holds the last such section's items.
-                                    Request.ıtemlists = new ArrayList<>();
+                                    Request.itemlists = new ArrayList<>();
                                     for (int k = 0; k < news.data.get(i).itemList.size(); k++) {
                                         HomeModels.Itemlist items = new HomeModels.Itemlist();
 
@@ -218,9 +218,9 @@ public class HomeFragment extends Fragment {
                                             category.setTitle(news.data.get(i).itemList.get(k).category.title);
                                             items.setCategory(category);
                                         }
-                                        Request.ıtemlists.add(items);
+                                        Request.itemlists.add(items);
                                     }
-                                    data.setItemlists(Request.ıtemlists);
+                                    data.setItemlists(Request.itemlists);
                                 }
 
                                 Request.homeModelsList.add(data);
@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment {
                                         data.setImagePath(news.data.get(i).imagePath);
 
                                         if (news.data.get(i).itemList != null) {
-                                            Request.ıtemlists = new ArrayList<>();
+                                            Request.itemlists = new ArrayList<>();
                                             for (int k = 0; k < news.data.get(i).itemList.size(); k++) {
                                                 HomeModels.Itemlist items = new HomeModels.Itemlist();
 
@@ -364,9 +364,9 @@ public class HomeFragment extends Fragment {
                                                     category.setTitle(news.data.get(i).itemList.get(k).category.title);
                                                     items.setCategory(category);
                                                 }
-                                                Request.ıtemlists.add(items);
+                                                Request.itemlists.add(items);
                                             }
-                                            data.setItemlists(Request.ıtemlists);
+                                            data.setItemlists(Request.itemlists);
                                         }
                                         // Each section is appended through the adapter as soon as
                                         // it is built, instead of rebuilding the adapter as a

@@ -66,7 +66,7 @@ public class VideoGalleryFragment extends Fragment{
      * Static, so all instances share it. It is replaced for each section that has an itemList, so
      * after a response it holds the last such section's items.
      */
-    public static ArrayList<GalleryItems.ItemList> ıtemListArrayList;
+    public static ArrayList<GalleryItems.ItemList> itemListArrayList;
 
     public VideoGalleryFragment() {
         // Required empty public constructor
@@ -150,7 +150,7 @@ public class VideoGalleryFragment extends Fragment{
                         // Sections with a null itemList get no item list set.
                         if(gallery.data.get(i).itemList != null){
                             // A fresh list per section keeps sections from sharing one item list.
-                            ıtemListArrayList = new ArrayList<>();
+                            itemListArrayList = new ArrayList<>();
 
                             for (int j = 0; j < gallery.data.get(i).itemList.size(); j++) {
                                 GalleryItems.ItemList list = new GalleryItems.ItemList();
@@ -163,9 +163,9 @@ public class VideoGalleryFragment extends Fragment{
                                 list.setItemType(gallery.data.get(i).itemList.get(j).itemType);
                                 list.setFullPath(gallery.data.get(i).itemList.get(j).fullPath);
                                 list.setTitleVisible(gallery.data.get(i).itemList.get(j).titleVisible);
-                                ıtemListArrayList.add(list);
+                                itemListArrayList.add(list);
                             }
-                            items.setItemlists(ıtemListArrayList);
+                            items.setItemlists(itemListArrayList);
                         }
                         galleryItemsArray.add(items);
                     }
@@ -262,7 +262,7 @@ public class VideoGalleryFragment extends Fragment{
                                 items.setTotalRecords(gallery.data.get(i).totalRecords);
 
                                 if(gallery.data.get(i).itemList != null){
-                                    ıtemListArrayList = new ArrayList<>();
+                                    itemListArrayList = new ArrayList<>();
 
                                     for (int j = 0; j < gallery.data.get(i).itemList.size(); j++) {
                                         GalleryItems.ItemList list = new GalleryItems.ItemList();
@@ -275,9 +275,9 @@ public class VideoGalleryFragment extends Fragment{
                                         list.setItemType(gallery.data.get(i).itemList.get(j).itemType);
                                         list.setFullPath(gallery.data.get(i).itemList.get(j).fullPath);
                                         list.setTitleVisible(gallery.data.get(i).itemList.get(j).titleVisible);
-                                        ıtemListArrayList.add(list);
+                                        itemListArrayList.add(list);
                                     }
-                                    items.setItemlists(ıtemListArrayList);
+                                    items.setItemlists(itemListArrayList);
                                 }
                                 // Sections are appended one by one to the current adapter, not
                                 // used to replace its list.

@@ -32,13 +32,13 @@ import java.util.List;
  * RecyclerView adapter that shows each home item as a header_news card and routes taps by item
  * type.
  */
-public class Lu131stAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Activity activity;
     private List<HomeModels.Itemlist> arrayList;
     private final boolean isLoadingAdded = false;
 
-    public Lu131stAdapters(ArrayList<HomeModels.Itemlist> arrayList, Activity activity) {
+    public ListAdapters(ArrayList<HomeModels.Itemlist> arrayList, Activity activity) {
         this.activity = activity;
         this.arrayList = arrayList;
 
