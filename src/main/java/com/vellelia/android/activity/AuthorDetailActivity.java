@@ -77,22 +77,22 @@ public class AuthorDetailActivity extends Activity {
         columId = bundle.getString("columnId");
 
 
-        scrollView = (ScrollView) findViewById(R.id.scrollview);
-        addlayout_Visible = (RelativeLayout) findViewById(R.id.addlayout_Visible);
-        kapat = (ImageView) findViewById(R.id.bck_author_detail);
-        share_author_detail = (ImageView) findViewById(R.id.share_author_detail);
-        progressBar = (ProgressBar) findViewById(R.id.progressAuthorDetail);
+        scrollView = findViewById(R.id.scrollview);
+        addlayout_Visible = findViewById(R.id.addlayout_Visible);
+        kapat = findViewById(R.id.bck_author_detail);
+        share_author_detail = findViewById(R.id.share_author_detail);
+        progressBar = findViewById(R.id.progressAuthorDetail);
         itemlist_adlayout = findViewById(R.id.itemlist_adlayout);
         footer_ad = findViewById(R.id.footerAd);
         footer_layout = findViewById(R.id.footer_layout);
         header_ad = findViewById(R.id.header_ad);
         header_layout = findViewById(R.id.header_layout);
 
-        single_columnist_image_detail = (ImageView) findViewById(R.id.single_columnist_image_detail);
-        single_columnist_title_detail = (TWTextView) findViewById(R.id.single_columnist_title_detail);
-        single_columnist_subtitle_detail = (TWTextView) findViewById(R.id.single_columnist_subtitle_detail);
-        single_columnist_time_detail = (TWTextView) findViewById(R.id.single_columnist_time_detail);
-        author_detail_webview = (VideoEnabledWebView) findViewById(R.id.author_detail_webview);
+        single_columnist_image_detail = findViewById(R.id.single_columnist_image_detail);
+        single_columnist_title_detail = findViewById(R.id.single_columnist_title_detail);
+        single_columnist_subtitle_detail = findViewById(R.id.single_columnist_subtitle_detail);
+        single_columnist_time_detail = findViewById(R.id.single_columnist_time_detail);
+        author_detail_webview = findViewById(R.id.author_detail_webview);
 
 
         // When offline, only the dialog is shown, and the back and share icons get no click

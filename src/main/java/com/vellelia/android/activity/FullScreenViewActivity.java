@@ -38,9 +38,9 @@ public class FullScreenViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_view);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
-        ImageButton btnClose = (ImageButton)findViewById(R.id.btnClose);
+        ImageButton btnClose = findViewById(R.id.btnClose);
 
         // Extras are required. When "fotoItemId" is present it wins, the list is fetched, and the
         // pager opens at the first photo.

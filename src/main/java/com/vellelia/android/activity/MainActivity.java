@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements clickleftmenuitem
         frameLayout = findViewById(R.id.main_framelayout);
         search_icon = findViewById(R.id.search_icon);
         relativelayout_topmenu = findViewById(R.id.relativelayout_topmenu);
-        clear_focus = (EditText) findViewById(R.id.clear_focus);
+        clear_focus = findViewById(R.id.clear_focus);
 
 
         // Setup runs only when a connection exists at creation time. Otherwise only the dialog is
