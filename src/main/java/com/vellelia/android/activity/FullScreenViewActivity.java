@@ -1,7 +1,6 @@
 package com.vellelia.android.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageButton;
 
@@ -50,9 +49,8 @@ public class FullScreenViewActivity extends Activity {
             listPhoto(itemId);
 
         }else {
-            Intent i = getIntent();
             // position of the image to show first
-            int position = i.getIntExtra("position", 0);
+            int position = getIntent().getIntExtra("position", 0);
             // Without an id, the caller must pass a Bundle under "extra" holding a serializable
             // list under "objects". "position" defaults to 0.
             Bundle args = getIntent().getBundleExtra("extra");

@@ -118,8 +118,7 @@ public class NewDetailActivity extends Activity {
                 DialogUtil.showWarningDialog(NewDetailActivity.this, getString(R.string.unknown_error_occured));
             }
 
-            Utility utility = Utility.INSTANCE;
-            utility.analyticsOnViewLog(getApplicationContext(), "HaberDetay");
+            Utility.INSTANCE.analyticsOnViewLog(getApplicationContext(), "HaberDetay");
             Request.gemiusEvent(NewDetailActivity.this, "Page Title", "HaberDetay",false);
         } else {
             DialogUtil.showErrorDialog(this, getString(R.string.unknown_error_occured));

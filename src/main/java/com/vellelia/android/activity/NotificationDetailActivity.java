@@ -303,9 +303,8 @@ public class NotificationDetailActivity extends Activity {
                         }
                     });
 
-                    Utility utility = Utility.INSTANCE;
                     // This label includes the item title, unlike the Gemius event below.
-                    utility.analyticsOnViewLog(getApplicationContext(), "BildirimHaberDetay " + data.data.newsDetail.title);
+                    Utility.INSTANCE.analyticsOnViewLog(getApplicationContext(), "BildirimHaberDetay " + data.data.newsDetail.title);
                     Request.gemiusEvent(NotificationDetailActivity.this, "Page Title", "BildirimHaberDetay",false);
                 }
                 progressBar.setVisibility(View.GONE);
