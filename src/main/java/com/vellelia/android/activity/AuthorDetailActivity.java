@@ -291,8 +291,7 @@ public class AuthorDetailActivity extends Activity {
     private void backClick() {
         kapat.setOnClickListener(v -> {
 
-            Bundle bundle = getIntent().getExtras();
-            String actionTo = bundle.getString("author");
+            String actionTo = getIntent().getExtras().getString("author");
             // When the "author" extra equals "author", the menu is requested through
             // Request.leftMenuItems instead of finishing this screen. The progress bar stays
             // visible while that runs.
@@ -308,11 +307,10 @@ public class AuthorDetailActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The back key is consumed and handled like the on-screen back
+        // The back key is consumed and handled like the on-screen back
         // icon. All other keys return false, so they are not passed to the default handling.
-        if (keyCode == 4) {
-            Bundle bundle = getIntent().getExtras();
-            String actionTo = bundle.getString("author");
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            String actionTo = getIntent().getExtras().getString("author");
             if (actionTo != null && actionTo.equals("author")) {
                 progressBar.setVisibility(View.VISIBLE);
                 Request.leftMenuItems(this);
