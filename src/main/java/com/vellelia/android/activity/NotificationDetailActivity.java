@@ -112,7 +112,7 @@ public class NotificationDetailActivity extends Activity {
                     newDetailArrayList = new ArrayList<>();
                     // Gets a copy of each section present in the response. Absent sections stay
                     // unset.
-                    NewDetail.Data data1 = new NewDetail.Data();
+                    NewDetail.Data newDetail = new NewDetail.Data();
 
                     if (data.data.footerAd != null) {
                         NewDetail.Data.FooterAd footerAd = new NewDetail.Data.FooterAd();
@@ -120,7 +120,7 @@ public class NotificationDetailActivity extends Activity {
                         footerAd.setItemHeight(data.data.footerAd.itemHeight);
                         footerAd.setItemType(data.data.footerAd.itemType);
                         footerAd.setItemWidth(data.data.footerAd.itemWidth);
-                        data1.setFooterAd(footerAd);
+                        newDetail.setFooterAd(footerAd);
                     }
 
                     if (data.data.headerAd != null) {
@@ -129,7 +129,7 @@ public class NotificationDetailActivity extends Activity {
                         headerAd.setItemHeight(data.data.headerAd.itemHeight);
                         headerAd.setItemType(data.data.headerAd.itemType);
                         headerAd.setItemWidth(data.data.headerAd.itemWidth);
-                        data1.setHeaderAd(headerAd);
+                        newDetail.setHeaderAd(headerAd);
                     }
 
                     if (data.data.photoGallery != null) {
@@ -140,7 +140,7 @@ public class NotificationDetailActivity extends Activity {
                         photoGallery.setItemType(data.data.photoGallery.itemType);
                         photoGallery.setTitle(data.data.photoGallery.title);
                         photoGallery.setTitleVisible(data.data.photoGallery.titleVisible);
-                        data1.setPhotoGallery(photoGallery);
+                        newDetail.setPhotoGallery(photoGallery);
                     }
 
                     if (data.data.relatedNews != null) {
@@ -162,7 +162,7 @@ public class NotificationDetailActivity extends Activity {
                             category_.setTitle(data.data.relatedNews.category.title);
                             relatedNews.setCategory(category_);
                         }
-                        data1.setRelatedNews(relatedNews);
+                        newDetail.setRelatedNews(relatedNews);
                     }
 
                     if (data.data.newsDetail != null) {
@@ -181,7 +181,7 @@ public class NotificationDetailActivity extends Activity {
                         newsDetail.setTitle(data.data.newsDetail.title);
                         newsDetail.setVideo(data.data.newsDetail.video);
                         newsDetail.setCategory(data.data.newsDetail.category);
-                        data1.setNewsDetail(newsDetail);
+                        newDetail.setNewsDetail(newsDetail);
                     }
 
                     if (data.data.video != null) {
@@ -194,11 +194,11 @@ public class NotificationDetailActivity extends Activity {
                         video.setTitle(data.data.video.title);
                         video.setTitleVisible(data.data.video.titleVisible);
                         video.setVideoUrl(data.data.video.videoUrl);
-                        data1.setVideo(video);
+                        newDetail.setVideo(video);
                     }
 
                     // Exactly one element is added, so the size check below always holds.
-                    newDetailArrayList.add(data1);
+                    newDetailArrayList.add(newDetail);
 
                     if (newDetailArrayList.size() > 0) {
                         // Rendering reads data.data.newsDetail directly: a response that gets this
@@ -392,7 +392,7 @@ public class NotificationDetailActivity extends Activity {
         // Wraps the server HTML in a full page. The viewport is fixed at scale 1 with zoom
         // disabled. Images and iframes are stretched to full width. Videos span the viewport
         // width, capped at 350px high. The font is loaded from the app's assets.
-        String css = "<html>\n" +
+        String html = "<html>\n" +
                 "<head>\n" +
                 "<meta name=\"viewport\" content=\"initial-scale=1.0, user-scalable=no\"/>" +
                 "<style type=\"text/css\">\n" +
@@ -432,7 +432,7 @@ public class NotificationDetailActivity extends Activity {
                 "</html>";
         // The body is inserted as-is. With a null base URL, relative links in it resolve against
         // about:blank.
-        wv.loadDataWithBaseURL(null, css, "text/html", "UTF-8", null);
+        wv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     /**
