@@ -141,11 +141,11 @@ public class RelatedNewsActivity extends Activity {
                         relatedNews.setTitleVisible(newDetails.data.relatedNews.titleVisible);
 
                         if (newDetails.data.relatedNews.category != null) {
-                            NewDetail.Data.RelatedNews.Category_ categor =new NewDetail.Data.RelatedNews.Category_();
-                            categor.setCategoryId(newDetails.data.relatedNews.category.categoryId);
-                            categor.setSlug(newDetails.data.relatedNews.category.slug);
-                            categor.setTitle(newDetails.data.relatedNews.category.title);
-                            relatedNews.setCategory(categor);
+                            NewDetail.Data.RelatedNews.Category_ category =new NewDetail.Data.RelatedNews.Category_();
+                            category.setCategoryId(newDetails.data.relatedNews.category.categoryId);
+                            category.setSlug(newDetails.data.relatedNews.category.slug);
+                            category.setTitle(newDetails.data.relatedNews.category.title);
+                            relatedNews.setCategory(category);
                         }
                         newDetail.setRelatedNews(relatedNews);
                     }
