@@ -73,17 +73,17 @@ public class SearchActivity extends Activity{
                         Search searchModels = response.body();
                         searchModelsArrayList = new ArrayList<>();
 
-                        SearchModels serchMlAdd = new SearchModels();
-                        serchMlAdd.setItemCountInRow(searchModels.data.itemCountInRow);
-                        serchMlAdd.setLazyLoadingEnabled(searchModels.data.lazyLoadingEnabled);
-                        serchMlAdd.setRepeatType(searchModels.data.repeatType);
-                        serchMlAdd.setSectionBgColor(searchModels.data.sectionBgColor);
-                        serchMlAdd.setSectionType(searchModels.data.sectionType);
-                        serchMlAdd.setTitle(searchModels.data.title);
-                        serchMlAdd.setTitleBgColor(searchModels.data.titleBgColor);
-                        serchMlAdd.setTitleColor(searchModels.data.titleColor);
-                        serchMlAdd.setTitleVisible(searchModels.data.titleVisible);
-                        serchMlAdd.setTotalRecords(searchModels.data.totalRecords);
+                        SearchModels searchModel = new SearchModels();
+                        searchModel.setItemCountInRow(searchModels.data.itemCountInRow);
+                        searchModel.setLazyLoadingEnabled(searchModels.data.lazyLoadingEnabled);
+                        searchModel.setRepeatType(searchModels.data.repeatType);
+                        searchModel.setSectionBgColor(searchModels.data.sectionBgColor);
+                        searchModel.setSectionType(searchModels.data.sectionType);
+                        searchModel.setTitle(searchModels.data.title);
+                        searchModel.setTitleBgColor(searchModels.data.titleBgColor);
+                        searchModel.setTitleColor(searchModels.data.titleColor);
+                        searchModel.setTitleVisible(searchModels.data.titleVisible);
+                        searchModel.setTotalRecords(searchModels.data.totalRecords);
 
                         if(searchModels.data.itemList!=null){
                             for (int j=0;j<searchModels.data.itemList.size();j++){
@@ -109,11 +109,11 @@ public class SearchActivity extends Activity{
                                 searchITemList.add(itemList);
                             }
 
-                            serchMlAdd.setItemList(searchITemList);
+                            searchModel.setItemList(searchITemList);
 
                         }
 
-                        searchModelsArrayList.add(serchMlAdd);
+                        searchModelsArrayList.add(searchModel);
 
                         if(searchITemList.size()<1){
                                 DialogUtil.showWarningDialog(SearchActivity.this, getString(R.string.search_null));
