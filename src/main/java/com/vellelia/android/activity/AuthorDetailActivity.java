@@ -387,16 +387,16 @@ public class AuthorDetailActivity extends Activity {
      * Adds one related-item row. Tapping it loads that item's id into this screen.
      */
     private void itemlistAdView(ViewGroup itemlist_adlayout, String title, String itemId, String publishDate) {
-        View inflate = View.inflate(this, R.layout.item_author_detail, null);
-        TWTextView addTitle = inflate.findViewById(R.id.addTitle);
-        RelativeLayout addlayout_Visible = inflate.findViewById(R.id.clicksss);
-        TWTextView addTime = inflate.findViewById(R.id.addTime);
+        View itemView = View.inflate(this, R.layout.item_author_detail, null);
+        TWTextView addTitle = itemView.findViewById(R.id.addTitle);
+        RelativeLayout itemRow = itemView.findViewById(R.id.clicksss);
+        TWTextView addTime = itemView.findViewById(R.id.addTime);
 
         addTitle.setText(title);
         addTime.setText(publishDate);
 
 
-        addlayout_Visible.setOnClickListener(v -> {
+        itemRow.setOnClickListener(v -> {
 
             // A related item reloads this same activity in place instead of starting a new one.
             // loadItems clears the ad row views and the lists first, so the list is rebuilt rather
@@ -405,7 +405,7 @@ public class AuthorDetailActivity extends Activity {
 
         });
 
-        itemlist_adlayout.addView(inflate);
+        itemlist_adlayout.addView(itemView);
     }
 
 
@@ -421,7 +421,7 @@ public class AuthorDetailActivity extends Activity {
         share.setType("text/plain");
         List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities(share, 0);
         for (ResolveInfo info : resInfo) {
-            String packageN = info.activityInfo.packageName;
+            String packageName = info.activityInfo.packageName;
             Intent targetedShare = new Intent(android.content.Intent.ACTION_SEND);
             targetedShare.setType("text/plain");
 
@@ -438,7 +438,7 @@ public class AuthorDetailActivity extends Activity {
             } else {
                 targetedShare.putExtra(Intent.EXTRA_TEXT, fulPath);
             }
-            targetedShare.setPackage(packageN);
+            targetedShare.setPackage(packageName);
             targetedShareIntents.add(targetedShare);
         }
 
