@@ -67,13 +67,13 @@ public class FullScreenImageAdapter extends PagerAdapter {
                 false);
 
         rl_text =  viewLayout.findViewById(R.id.rl_text);
-        TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
-        TextView pagerText = (TextView) viewLayout.findViewById(R.id.textview_pager);
-        TextView spot = (TextView) viewLayout.findViewById(R.id.textview_spot);
-        ImageButton newListButton = (ImageButton)viewLayout.findViewById(R.id.new_list_button);
-        ImageButton shareWithButton = (ImageButton)viewLayout.findViewById(R.id.share_with);
-        lr_textlist = (RelativeLayout) viewLayout.findViewById(R.id.lr_text);
-        tv_title = (TextView) viewLayout.findViewById(R.id.tv_title);
+        TouchImageView imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
+        TextView pagerText = viewLayout.findViewById(R.id.textview_pager);
+        TextView spot = viewLayout.findViewById(R.id.textview_spot);
+        ImageButton newListButton = viewLayout.findViewById(R.id.new_list_button);
+        ImageButton shareWithButton = viewLayout.findViewById(R.id.share_with);
+        lr_textlist = viewLayout.findViewById(R.id.lr_text);
+        tv_title = viewLayout.findViewById(R.id.tv_title);
         // The height is fixed at 350 px and the image is center-cropped into the requested box.
         Picasso.get().load(itemlist.get(position).getImageUrl()).resize(imgDisplay.getWidth(),350).centerCrop()
                 .into(imgDisplay);

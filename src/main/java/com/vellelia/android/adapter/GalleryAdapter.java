@@ -166,13 +166,13 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
         public MovieVH(@NonNull View itemView) {
             super(itemView);
-            linearAdlayout = (LinearLayout) itemView.findViewById(R.id.linearAdlayoutt);
-            pager_layout = (LinearLayout) itemView.findViewById(R.id.pager_layout);
-            dynamicViewPager = (DynamicViewPager) itemView.findViewById(R.id.viewpager);
-            tabLayout = (TabLayout) itemView.findViewById(R.id.tabDots);
-            wideImageView = (WideImageView) itemView.findViewById(R.id.single_item_image_list);
-            ad_layout = (RelativeLayout) itemView.findViewById(R.id.ad_layout);
-            layout_reklam = (LinearLayout) itemView.findViewById(R.id.layout_reklam);
+            linearAdlayout = itemView.findViewById(R.id.linearAdlayoutt);
+            pager_layout = itemView.findViewById(R.id.pager_layout);
+            dynamicViewPager = itemView.findViewById(R.id.viewpager);
+            tabLayout = itemView.findViewById(R.id.tabDots);
+            wideImageView = itemView.findViewById(R.id.single_item_image_list);
+            ad_layout = itemView.findViewById(R.id.ad_layout);
+            layout_reklam = itemView.findViewById(R.id.layout_reklam);
 
         }
 

@@ -691,9 +691,9 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
             super(v);
             // These ids must exist in R.layout.left_menu. findViewById returns null for a missing
             // id, and binding a row would then throw NullPointerException.
-            ll_clicks = (LinearLayout) v.findViewById(R.id.ll_clicks);
-            title_left = (TextView) v.findViewById(R.id.txt_left);
-            relativeLayout = (RelativeLayout) v.findViewById(R.id.rlv_left);
+            ll_clicks = v.findViewById(R.id.ll_clicks);
+            title_left = v.findViewById(R.id.txt_left);
+            relativeLayout = v.findViewById(R.id.rlv_left);
         }
     }
 

@@ -168,10 +168,10 @@ public class ListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MovieVH(@NonNull View itemView) {
             super(itemView);
-            addTitle = (TWTextView) itemView.findViewById(R.id.addTitle);
-            adCategory = (TWTextView) itemView.findViewById(R.id.adCategory);
-            wideImageView = (ListImageView) itemView.findViewById(R.id.single_item_image_list);
-            linearAdlayout = (LinearLayout) itemView.findViewById(R.id.linearAdlayout);
+            addTitle = itemView.findViewById(R.id.addTitle);
+            adCategory = itemView.findViewById(R.id.adCategory);
+            wideImageView = itemView.findViewById(R.id.single_item_image_list);
+            linearAdlayout = itemView.findViewById(R.id.linearAdlayout);
 
         }
 

@@ -222,17 +222,17 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public MovieVH(View view) {
             super(view);
-			linearAdlayout = (LinearLayout) view.findViewById(R.id.linearAdlayoutt);
-			pager_layout = (LinearLayout) view.findViewById(R.id.pager_layout);
-			dynamicViewPager = (DynamicViewPager) view.findViewById(R.id.viewpager);
-			tabLayout = (TabLayout) view.findViewById(R.id.tabDots);
-			wideImageView = (WideImageView) view.findViewById(R.id.single_item_image_list);
-            tv_externalTitle = (TextView) view.findViewById(R.id.tv_externalTitle);
-            ly_external = (RelativeLayout) view.findViewById(R.id.ly_externalList);
-            img_externalImg = (ImageView) view.findViewById(R.id.img_externalImg);
-			ad_layout = (RelativeLayout) view.findViewById(R.id.ad_layout);
-			layout_reklam = (LinearLayout) view.findViewById(R.id.layout_reklam);
-			recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_list_adapters);
+			linearAdlayout = view.findViewById(R.id.linearAdlayoutt);
+			pager_layout = view.findViewById(R.id.pager_layout);
+			dynamicViewPager = view.findViewById(R.id.viewpager);
+			tabLayout = view.findViewById(R.id.tabDots);
+			wideImageView = view.findViewById(R.id.single_item_image_list);
+            tv_externalTitle = view.findViewById(R.id.tv_externalTitle);
+            ly_external = view.findViewById(R.id.ly_externalList);
+            img_externalImg = view.findViewById(R.id.img_externalImg);
+			ad_layout = view.findViewById(R.id.ad_layout);
+			layout_reklam = view.findViewById(R.id.layout_reklam);
+			recyclerView = view.findViewById(R.id.recyclerview_list_adapters);
         }
     }
 }

@@ -109,9 +109,9 @@ public class NotificationAdapters extends RecyclerView.Adapter<RecyclerView.View
         LinearLayout rlv_notifi;
         public MovieVH(View view) {
             super(view);
-            txt_title = (TWTextView) view.findViewById(R.id.txt_title);
-            txt_category = (TWTextView) view.findViewById(R.id.txt_category);
-            rlv_notifi = (LinearLayout) view.findViewById(R.id.rlv_notifi);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_category = view.findViewById(R.id.txt_category);
+            rlv_notifi = view.findViewById(R.id.rlv_notifi);
         }
     }
 

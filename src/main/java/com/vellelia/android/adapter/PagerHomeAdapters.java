@@ -59,13 +59,13 @@ public class PagerHomeAdapters extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 		inflater = (LayoutInflater) _activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View viewLayout = inflater.inflate(R.layout.pager_item, container, false);
-		final WideImageView wideImageView = (WideImageView) viewLayout.findViewById(R.id.single_item_image);
-		final LinearLayout relativeClick = (LinearLayout) viewLayout.findViewById(R.id.relative_click);
-		ImageView imgVideo = (ImageView) viewLayout.findViewById(R.id.img_video);
-		ImageView imgPhoto = (ImageView) viewLayout.findViewById(R.id.img_photo);
-		TWTextView category = (TWTextView) viewLayout.findViewById(R.id.txt_kategori);
-		TWTextView titlePager = (TWTextView) viewLayout.findViewById(R.id.title_item_list_pager);
-		RelativeLayout titlePagerLn = (RelativeLayout) viewLayout.findViewById(R.id.single_item_title_box_pager);
+		final WideImageView wideImageView = viewLayout.findViewById(R.id.single_item_image);
+		final LinearLayout relativeClick = viewLayout.findViewById(R.id.relative_click);
+		ImageView imgVideo = viewLayout.findViewById(R.id.img_video);
+		ImageView imgPhoto = viewLayout.findViewById(R.id.img_photo);
+		TWTextView category = viewLayout.findViewById(R.id.txt_kategori);
+		TWTextView titlePager = viewLayout.findViewById(R.id.title_item_list_pager);
+		RelativeLayout titlePagerLn = viewLayout.findViewById(R.id.single_item_title_box_pager);
 			
 		Picasso.get().load(arrayList.get(position).getImageUrl()).fit().into(wideImageView);
 

@@ -105,7 +105,7 @@ public class PhotoSpanAdapters extends RecyclerView.Adapter{
        
         public MovieVH(View view) {
             super(view);
-            wideImageView = (WideImageView) view.findViewById(R.id.photo_wideimage);
+            wideImageView = view.findViewById(R.id.photo_wideimage);
          
         }
     }

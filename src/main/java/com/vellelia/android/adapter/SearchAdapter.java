@@ -122,9 +122,9 @@ public class SearchAdapter extends RecyclerView.Adapter{
 
         public MovieVH(View view) {
             super(view);
-			linearAdlayout = (LinearLayout) view.findViewById(R.id.linearAdlayout);
-            wideImageView = (ListImageView) view.findViewById(R.id.single_item_image_list);
-			addTitle = (TWTextView) view.findViewById(R.id.addTitle);
+			linearAdlayout = view.findViewById(R.id.linearAdlayout);
+            wideImageView = view.findViewById(R.id.single_item_image_list);
+			addTitle = view.findViewById(R.id.addTitle);
         }
     }
 }
