@@ -105,7 +105,7 @@ public class DetailPagerAdapter extends PagerAdapter {
         ImageView threads_share = viewLayout.findViewById(R.id.threads_share);
         RelativeLayout rl_share = viewLayout.findViewById(R.id.rl_share);
         final TWTextView detail_kategori = viewLayout.findViewById(R.id.detail_kategori);
-        SharedPreferences pref = _activity.getSharedPreferences("font", 0);
+        SharedPreferences pref = _activity.getSharedPreferences("font", Context.MODE_PRIVATE);
 
         String font = pref.getString("fontSize", "");
         if (font != null && !font.equals("")) {
@@ -360,12 +360,12 @@ public class DetailPagerAdapter extends PagerAdapter {
                         threads_share.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent tweetIntent = new Intent(Intent.ACTION_SEND);
-                                tweetIntent.setPackage("com.instagram.barcelona");
-                                tweetIntent.setType("text/plain");
-                                tweetIntent.putExtra(Intent.EXTRA_TEXT, models.data.newsDetail.fullPath);
+                                Intent threadsIntent = new Intent(Intent.ACTION_SEND);
+                                threadsIntent.setPackage("com.instagram.barcelona");
+                                threadsIntent.setType("text/plain");
+                                threadsIntent.putExtra(Intent.EXTRA_TEXT, models.data.newsDetail.fullPath);
                                 try {
-                                    _activity.startActivity(tweetIntent);
+                                    _activity.startActivity(threadsIntent);
                                 } catch (Exception e) {
 
                                 }
@@ -495,7 +495,7 @@ public class DetailPagerAdapter extends PagerAdapter {
         List<ResolveInfo> resInfo = _activity.getPackageManager().queryIntentActivities(share, 0);
         // One targeted intent per share target, skipping Twitter's direct-message activity
         for (ResolveInfo info : resInfo) {
-            String packageNamef = info.activityInfo.packageName;
+            String packageName = info.activityInfo.packageName;
             Intent targetedShare = new Intent(android.content.Intent.ACTION_SEND);
             targetedShare.setType("text/plain");
             if (!info.activityInfo.name.equals("com.twitter.android.DMActivity")) {
@@ -507,7 +507,7 @@ public class DetailPagerAdapter extends PagerAdapter {
                     targetedShare.putExtra(Intent.EXTRA_TEXT, msg);
                 }
 
-                targetedShare.setPackage(packageNamef);
+                targetedShare.setPackage(packageName);
                 targetedShareIntents.add(targetedShare);
             }
         }
