@@ -114,13 +114,13 @@ public class AuthorHorizontalAdapters extends RecyclerView.Adapter {
 
     private void listAuthor(String slug){
         progressBar.setVisibility(View.VISIBLE);
-        Call<Author> single = retroBaseApi.getAuthor(slug);
-        authorCall = single;
+        Call<Author> newCall = retroBaseApi.getAuthor(slug);
+        authorCall = newCall;
         // A fresh shared list is created before each call, and only the last call's answer fills
         // it, so one category's authors are not added to another's.
         Request.authorLists = new ArrayList<>();
 
-        single.enqueue(new Callback<Author>() {
+        newCall.enqueue(new Callback<Author>() {
             @Override
             public void onResponse(@NonNull Call<Author> call, @NonNull Response<Author> response) {
                 if (call != authorCall) {
