@@ -39,7 +39,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     private static final String finans = "FINANS";
     private static final String swipe = "SWIPE";
     private static final String ad = "AD";
-    private static final String newsss= "LIST";
+    private static final String list= "LIST";
     private final Activity activity;
     private final boolean isLoadingAdded = false;
     private List<GalleryItems> arrayList;
@@ -111,7 +111,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 // data changes.
                 movieVH.tabLayout.setupWithViewPager(movieVH.dynamicViewPager, true);
 
-            } else if (movie.getSectionType().equals(newsss)) {
+            } else if (movie.getSectionType().equals(list)) {
                 movieVH.linearAdlayout.setVisibility(View.VISIBLE);
                 // A recycled row still holds the cards of the section it showed before.
                 movieVH.linearAdlayout.removeAllViews();

@@ -47,7 +47,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	 * hidden.
 	 */
 	private static final String swipe = "SWIPE";
-	private static final String newsss = "NEWS";
+	private static final String news = "NEWS";
 	private static final String list = "LIST";
 	private static final String external = "EXTERNAL";
     private static final String finans = "FINANS";
@@ -175,7 +175,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             }
 
         }
-		else if (homeModels.getSectionType().equals(newsss)) {
+		else if (homeModels.getSectionType().equals(news)) {
             if (null!=homeModels.getItemlists()) {
 				pagerVH.linearAdlayout.setVisibility(View.VISIBLE);
 				// Clearing the pool and child views stops nested rows from a previous item being
