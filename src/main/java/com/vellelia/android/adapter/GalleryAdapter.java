@@ -43,7 +43,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     private final Activity activity;
     private final boolean isLoadingAdded = false;
     private List<GalleryItems> arrayList;
-    private GalleryPagerAdapter pagerHomeAdapters;
+    private GalleryPagerAdapter galleryPagerAdapter;
     private final String galeri;
     private LayoutInflater inflater;
 
@@ -92,7 +92,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        GalleryItems movie = arrayList.get(position);
+        GalleryItems section = arrayList.get(position);
         MovieVH movieVH = (MovieVH) holder;
 
         // Holders are recycled, so all containers are hidden first. Otherwise a reused row would
@@ -100,24 +100,24 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         movieVH.pager_layout.setVisibility(GONE);
         movieVH.layout_reklam.setVisibility(GONE);
         movieVH.linearAdlayout.setVisibility(GONE);
-        if (!movie.getSectionType().equals(ad)) {
-            if (movie.getSectionType().equals(swipe)) {
+        if (!section.getSectionType().equals(ad)) {
+            if (section.getSectionType().equals(swipe)) {
                 movieVH.pager_layout.setVisibility(View.VISIBLE);
                 // A new pager adapter is created on every bind; the field keeps only the most
                 // recent one.
-                pagerHomeAdapters = new GalleryPagerAdapter(activity, movie.getItemlists(),galeri);
-                movieVH.dynamicViewPager.setAdapter(pagerHomeAdapters);
+                galleryPagerAdapter = new GalleryPagerAdapter(activity, section.getItemlists(),galeri);
+                movieVH.dynamicViewPager.setAdapter(galleryPagerAdapter);
                 // Passing true makes the dot tabs refresh automatically when the pager adapter's
                 // data changes.
                 movieVH.tabLayout.setupWithViewPager(movieVH.dynamicViewPager, true);
 
-            } else if (movie.getSectionType().equals(list)) {
+            } else if (section.getSectionType().equals(list)) {
                 movieVH.linearAdlayout.setVisibility(View.VISIBLE);
                 // A recycled row still holds the cards of the section it showed before.
                 movieVH.linearAdlayout.removeAllViews();
                 // Adds one header_news card per item, in list order, to the row's container.
-                for (int g = 0; g < movie.getItemlists().size(); g++) {
-                    newsItemList(movieVH.linearAdlayout, movie.getItemlists().get(g), g);
+                for (int g = 0; g < section.getItemlists().size(); g++) {
+                    newsItemList(movieVH.linearAdlayout, section.getItemlists().get(g), g);
                 }
             }
 
@@ -179,18 +179,18 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     @SuppressLint("SetTextI18n")
-    private void newsItemList(ViewGroup linearLayout, GalleryItems.ItemList list, int end) {
+    private void newsItemList(ViewGroup linearLayout, GalleryItems.ItemList list, int index) {
         // The card is inflated without a parent, so the layout params of its root come from
         // addView's defaults.
         View itemLayout = View.inflate(activity, R.layout.header_news, null);
         TWTextView textView = itemLayout.findViewById(R.id.addTitle);
         ListImageView imageView = itemLayout.findViewById(R.id.single_item_image_list);
-        LinearLayout lylt = itemLayout.findViewById(R.id.linearAdlayout);
+        LinearLayout cardLayout = itemLayout.findViewById(R.id.linearAdlayout);
         TWTextView ctg = itemLayout.findViewById(R.id.adCategory);
 
         Picasso.get().load(list.getImageUrl()).fit().into(imageView);
         textView.setText(list.getTitle());
-        lylt.setOnClickListener(v -> {
+        cardLayout.setOnClickListener(v -> {
             // The "foto" gallery opens the full-screen viewer by item id; any other galeri value
             // is treated as video and opens by video URL.
             if (galeri.equals("foto")) {
