@@ -55,28 +55,28 @@ public class GalleryPagerAdapter extends PagerAdapter {
         inflater = (LayoutInflater) _activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View v1 = inflater.inflate(R.layout.pager_item, container, false);
+        View viewLayout = inflater.inflate(R.layout.pager_item, container, false);
 
 
-        WideImageView imageView = v1.findViewById(R.id.single_item_image);
-        LinearLayout linearLayout = v1.findViewById(R.id.relative_click);
-        LinearLayout relativeLayout = v1.findViewById(R.id.kategori_ll);
-        ImageView videoimage = v1.findViewById(R.id.img_video);
-        ImageView imgoriginal = v1.findViewById(R.id.img_photo);
-        TWTextView title = v1.findViewById(R.id.title_item_list_pager);
-        RelativeLayout rltitle = v1.findViewById(R.id.single_item_title_box_pager);
+        WideImageView imageView = viewLayout.findViewById(R.id.single_item_image);
+        LinearLayout linearLayout = viewLayout.findViewById(R.id.relative_click);
+        LinearLayout categoryLayout = viewLayout.findViewById(R.id.kategori_ll);
+        ImageView videoimage = viewLayout.findViewById(R.id.img_video);
+        ImageView photoimage = viewLayout.findViewById(R.id.img_photo);
+        TWTextView title = viewLayout.findViewById(R.id.title_item_list_pager);
+        RelativeLayout rltitle = viewLayout.findViewById(R.id.single_item_title_box_pager);
 
         Picasso.get().load(arrayList.get(position).getImageUrl()).fit().into(imageView);
 
         // The category strip is always hidden in this pager.
-        relativeLayout.setVisibility(GONE);
+        categoryLayout.setVisibility(GONE);
         if (galeri.equals("foto")) {
-            imgoriginal.setVisibility(View.VISIBLE);
+            photoimage.setVisibility(View.VISIBLE);
             videoimage.setVisibility(GONE);
 
         } else {
             videoimage.setVisibility(View.VISIBLE);
-            imgoriginal.setVisibility(GONE);
+            photoimage.setVisibility(GONE);
         }
 
 
@@ -90,7 +90,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
         // ViewPager expects the page to be attached here. The listener set afterwards still
         // applies, because it is the same view object.
-        container.addView(v1);
+        container.addView(viewLayout);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
             }
         });
-        return v1;
+        return viewLayout;
     }
 
     @Override
