@@ -82,19 +82,19 @@ public class ListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        final HomeModels.Itemlist movie = arrayList.get(position);
+        final HomeModels.Itemlist item = arrayList.get(position);
         MovieVH movieVH = (MovieVH) holder;
 
 
         // An item missing its image, title or category hides the card instead of showing partial
         // data; a complete item shows it again, as the holder may have hidden it for another item.
-        if (movie.getImageUrl() == null || movie.getTitle() == null || movie.getCategory() == null) {
+        if (item.getImageUrl() == null || item.getTitle() == null || item.getCategory() == null) {
             movieVH.linearAdlayout.setVisibility(GONE);
         } else {
             movieVH.linearAdlayout.setVisibility(View.VISIBLE);
-            Picasso.get().load(movie.getImageUrl()).fit().into(movieVH.wideImageView);
-            movieVH.addTitle.setText(movie.getTitle());
-            movieVH.adCategory.setText(movie.getCategory().getTitle());
+            Picasso.get().load(item.getImageUrl()).fit().into(movieVH.imageView);
+            movieVH.addTitle.setText(item.getTitle());
+            movieVH.adCategory.setText(item.getCategory().getTitle());
         }
 
         // Routes by type: PHOTO_GALLERY to the viewer, NEWS to the detail pager, VIDEO to the
@@ -103,36 +103,36 @@ public class ListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         movieVH.linearAdlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (movie.getItemType().equals("PHOTO_GALLERY")) {
+                if (item.getItemType().equals("PHOTO_GALLERY")) {
                     Intent intent = new Intent(activity, FullScreenViewActivity.class);
-                    intent.putExtra("fotoItemId", movie.getItemId());
+                    intent.putExtra("fotoItemId", item.getItemId());
                     activity.startActivity(intent);
-                } else if(movie.getItemType().equals("NEWS")) {
+                } else if(item.getItemType().equals("NEWS")) {
                     Bundle bundle = new Bundle();
                     // This cast requires the current list to be Serializable. The constructor
                     // supplies an ArrayList, but setMovies accepts any List. Its elements must be
                     // Serializable too.
                     bundle.putSerializable("objects",(Serializable) arrayList);
                     Intent intent = new Intent(activity, NewDetailActivity.class);
-                    intent.putExtra("id",movie.getItemId());
+                    intent.putExtra("id",item.getItemId());
                     // Both the id and the list position are passed, so the detail screen knows
                     // where this item sits in the bundled list.
                     intent.putExtra("position", position);
                     intent.putExtra("extra",bundle);
                     activity.startActivity(intent);
-                }else if(movie.getItemType().equals("VIDEO")) {
+                }else if(item.getItemType().equals("VIDEO")) {
                     Intent intent = new Intent(activity,VideoActivity.class);
-                    intent.putExtra("video",movie.getVideoUrl());
+                    intent.putExtra("video",item.getVideoUrl());
                     activity.startActivity(intent);
                 }
-                else if(movie.getItemType().equals("COLUMNIST")) {
+                else if(item.getItemType().equals("COLUMNIST")) {
                     Intent intent = new Intent(activity,AuthorDetailActivity.class);
-                    intent.putExtra("columnId",movie.getItemId());
+                    intent.putExtra("columnId",item.getItemId());
                     activity.startActivity(intent);
                 }
-                else if(movie.getItemType().equals("EXTERNAL_CONTENT")) {
+                else if(item.getItemType().equals("EXTERNAL_CONTENT")) {
                     // The external URL is handed to whichever app resolves ACTION_VIEW for it.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getExternalUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getExternalUrl()));
                     activity.startActivity(intent);
                 }
             }
@@ -163,14 +163,14 @@ public class ListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     protected class MovieVH extends RecyclerView.ViewHolder {
         TWTextView addTitle;
         TWTextView adCategory;
-        ListImageView wideImageView;
+        ListImageView imageView;
         LinearLayout linearAdlayout;
 
         public MovieVH(@NonNull View itemView) {
             super(itemView);
             addTitle = itemView.findViewById(R.id.addTitle);
             adCategory = itemView.findViewById(R.id.adCategory);
-            wideImageView = itemView.findViewById(R.id.single_item_image_list);
+            imageView = itemView.findViewById(R.id.single_item_image_list);
             linearAdlayout = itemView.findViewById(R.id.linearAdlayout);
 
         }

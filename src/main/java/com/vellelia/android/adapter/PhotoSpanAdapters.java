@@ -67,9 +67,9 @@ public class PhotoSpanAdapters extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        final PhotoDetails.Data.ItemList objects = arrayList.get(position);
+        final PhotoDetails.Data.ItemList item = arrayList.get(position);
         final MovieVH movieVH = (MovieVH) holder;
-        Picasso.get().load(objects.getImageUrl()).fit().into(movieVH.wideImageView);
+        Picasso.get().load(item.getImageUrl()).fit().into(movieVH.wideImageView);
         
         movieVH.wideImageView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -69,30 +69,30 @@ public class SearchAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        final SearchModels.ItemList objects = arrayList.get(position);
+        final SearchModels.ItemList item = arrayList.get(position);
         final MovieVH movieVH = (MovieVH) holder;
-        Picasso.get().load(objects.getImageUrl()).fit().into(movieVH.wideImageView);
-        movieVH.addTitle.setText(objects.getTitle());
+        Picasso.get().load(item.getImageUrl()).fit().into(movieVH.imageView);
+        movieVH.addTitle.setText(item.getTitle());
         // This is set on each bind so the reused row's click acts on the item now bound to it.
         movieVH.linearAdlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The item type must be non-null, or equals throws on tap. Types other than the
                 // three below do nothing.
-                if(objects.getItemType().equals("PHOTO_GALLERY")){
+                if(item.getItemType().equals("PHOTO_GALLERY")){
                     Intent intent = new Intent(activity, FullScreenViewActivity.class);
-                    intent.putExtra("fotoItemId",objects.getItemId());
+                    intent.putExtra("fotoItemId",item.getItemId());
                     activity.startActivity(intent);
-                }else if(objects.getItemType().equals("NEWS")){
+                }else if(item.getItemType().equals("NEWS")){
                     Intent intent = new Intent(activity, NotificationDetailActivity.class);
-                    intent.putExtra("newsId", objects.getItemId());
+                    intent.putExtra("newsId", item.getItemId());
                     // The extra "search" value tells the detail screen it was opened from search.
                     intent.putExtra("search", "search");
                     activity.startActivity(intent);
-                }else if(objects.getItemType().equals("VIDEO")){
+                }else if(item.getItemType().equals("VIDEO")){
                     Intent intent = new Intent(activity, VideoActivity.class);
                     // The item id, not a URL, is sent under the "video" key.
-                    intent.putExtra("video", objects.getItemId());
+                    intent.putExtra("video", item.getItemId());
                     activity.startActivity(intent);
                 }
             }
@@ -116,14 +116,14 @@ public class SearchAdapter extends RecyclerView.Adapter{
 	
     protected class MovieVH extends RecyclerView.ViewHolder {
 
-		ListImageView wideImageView;
+		ListImageView imageView;
 		TWTextView addTitle;
 		LinearLayout linearAdlayout;
 
         public MovieVH(View view) {
             super(view);
 			linearAdlayout = view.findViewById(R.id.linearAdlayout);
-            wideImageView = view.findViewById(R.id.single_item_image_list);
+            imageView = view.findViewById(R.id.single_item_image_list);
 			addTitle = view.findViewById(R.id.addTitle);
         }
     }
