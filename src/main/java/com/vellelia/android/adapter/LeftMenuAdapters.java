@@ -242,12 +242,12 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
                                 // The category is copied only when the item has one; otherwise it
                                 // is left unset on the item.
                                 if (news.data.get(i).itemList.get(j).category != null) {
-                                    HomeModels.Itemlist.Category categorys = new HomeModels.Itemlist.Category();
-                                    categorys.setCategoryId(news.data.get(i).itemList.get(j).category.categoryId);
-                                    categorys.setColor(news.data.get(i).itemList.get(j).category.color);
-                                    categorys.setSlug(news.data.get(i).itemList.get(j).category.slug);
-                                    categorys.setTitle(news.data.get(i).itemList.get(j).category.title);
-                                    itemlist.setCategory(categorys);
+                                    HomeModels.Itemlist.Category category = new HomeModels.Itemlist.Category();
+                                    category.setCategoryId(news.data.get(i).itemList.get(j).category.categoryId);
+                                    category.setColor(news.data.get(i).itemList.get(j).category.color);
+                                    category.setSlug(news.data.get(i).itemList.get(j).category.slug);
+                                    category.setTitle(news.data.get(i).itemList.get(j).category.title);
+                                    itemlist.setCategory(category);
                                 }
 
                                 Request.itemlists.add(itemlist);
