@@ -151,10 +151,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 // NumberFormatException during bind.
                 pagerVH.tv_externalTitle.setTextSize(Float.parseFloat(homeModels.getFontSize()));
                 Picasso.get().load(homeModels.getImagePath()).fit().into(pagerVH.img_externalImg);
-                float listhigh = Integer.parseInt(homeModels.getHeight());
+                float heightDp = Integer.parseInt(homeModels.getHeight());
                 // The height is treated as dp and converted to pixels. For example, "120" on a
                 // density-2.0 screen gives 240 px.
-                int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, listhigh, context.getResources().getDisplayMetrics());
+                int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, context.getResources().getDisplayMetrics());
                 pagerVH.ly_external.getLayoutParams().height = height;
                 // The listener is replaced on every bind, so a reused row opens the link of the
                 // item it now shows.
