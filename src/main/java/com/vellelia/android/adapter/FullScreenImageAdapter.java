@@ -128,7 +128,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
      * Builds one text/plain ACTION_SEND intent per app that can receive text, carrying the URL as
      * EXTRA_TEXT, and offers them in a chooser.
      */
-    public void share(String u) {
+    public void share(String url) {
         List<Intent> targetedShareIntents = new ArrayList<Intent>();
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("text/plain");
@@ -148,13 +148,13 @@ public class FullScreenImageAdapter extends PagerAdapter {
                     if (info.activityInfo.name
                             .equals("com.twitter.android.composer.ComposerActivity")) {
                         //If Twitter
-                        targetedShareIntent.putExtra(Intent.EXTRA_TEXT, u);
+                        targetedShareIntent.putExtra(Intent.EXTRA_TEXT, url);
                         // Pinning the class makes this entry open the composer directly rather
                         // than letting the system pick an activity in that package.
                         targetedShareIntent.setClassName(
                                 info.activityInfo.packageName,
                                 info.activityInfo.name);
-                    } else targetedShareIntent.putExtra(Intent.EXTRA_TEXT, u);
+                    } else targetedShareIntent.putExtra(Intent.EXTRA_TEXT, url);
 
                     targetedShareIntent.setPackage(packageName);
                     targetedShareIntents.add(targetedShareIntent);
