@@ -3,7 +3,6 @@ package com.vellelia.android.api;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
@@ -70,9 +69,7 @@ public class Request {
         final String[] app_ver = {""};
 
         try {
-            PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            app_ver[0] = pInfo.versionName;
-            int verCode = pInfo.versionCode;
+            app_ver[0] = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -115,9 +112,8 @@ public class Request {
                                 builder.setPositiveButton(activity.getString(R.string.update), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent inew = new Intent(Intent.ACTION_VIEW,
-                                                Uri.parse(activity.getString(R.string.google_play)));
-                                        activity.startActivity(inew);
+                                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                                Uri.parse(activity.getString(R.string.google_play))));
                                     }
                                 });
                                 builder.show();
@@ -130,9 +126,8 @@ public class Request {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        Intent inew = new Intent(Intent.ACTION_VIEW,
-                                                Uri.parse(activity.getString(R.string.google_play)));
-                                        activity.startActivity(inew);
+                                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                                Uri.parse(activity.getString(R.string.google_play))));
                                     }
                                 });
                                 builder.show();
@@ -175,8 +170,7 @@ public class Request {
         // response arrives the list stays empty.
         leftMenuItemses.clear();
 
-        Call<Category> call1 = retroBaseApi.getCategory();
-        call1.enqueue(new Callback<Category>() {
+        retroBaseApi.getCategory().enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
                 if (response.body() != null) {
@@ -191,15 +185,15 @@ public class Request {
 
                     for(int x = 0; x < category.data.size(); x++){
 
-                        CategoryItems categoryItems1 = new CategoryItems();
-                        categoryItems1.setCategoryId(category.data.get(x).categoryId);
-                        categoryItems1.setColor(category.data.get(x).color);
-                        categoryItems1.setHasSeperatorBelow(category.data.get(x).hasSeperatorBelow);
-                        categoryItems1.setIcon(category.data.get(x).icon);
-                        categoryItems1.setSlug(category.data.get(x).slug);
-                        categoryItems1.setTitle(category.data.get(x).title);
-                        categoryItems1.setPath(category.data.get(x).path);
-                        leftMenuItemses.add(categoryItems1);
+                        CategoryItems menuItem = new CategoryItems();
+                        menuItem.setCategoryId(category.data.get(x).categoryId);
+                        menuItem.setColor(category.data.get(x).color);
+                        menuItem.setHasSeperatorBelow(category.data.get(x).hasSeperatorBelow);
+                        menuItem.setIcon(category.data.get(x).icon);
+                        menuItem.setSlug(category.data.get(x).slug);
+                        menuItem.setTitle(category.data.get(x).title);
+                        menuItem.setPath(category.data.get(x).path);
+                        leftMenuItemses.add(menuItem);
                     }
 
                     // The next step starts only after the menu list has been filled.
@@ -222,8 +216,7 @@ public class Request {
         // Cleared before each request for the same reason as the menu list.
         authorItemLists.clear();
 
-        Call<AuthorItems> call1 = retroBaseApi.getAuthorItems();
-        call1.enqueue(new Callback<AuthorItems>() {
+        retroBaseApi.getAuthorItems().enqueue(new Callback<AuthorItems>() {
             @Override
             public void onResponse(Call<AuthorItems> call, Response<AuthorItems> response) {
                 if (response.body() != null) {
@@ -257,8 +250,7 @@ public class Request {
 
     public static void homeNewsItems(final Activity activity) {
 
-        Call<News> call1 = retroBaseApi.getHomePage(0, 30, "34");
-        call1.enqueue(new Callback<News>() {
+        retroBaseApi.getHomePage(0, 30, "34").enqueue(new Callback<News>() {
             @Override
             public void onResponse(Call<News> call, Response<News> response) {
                 if (response.body() != null) {
@@ -337,14 +329,14 @@ public class Request {
                                     // The nested category is copied only when the server sent one.
                                     // Otherwise the item keeps no category.
                                     if (news.data.get(x).itemList.get(y).category != null) {
-                                        HomeModels.Itemlist.Category category1 = new HomeModels.Itemlist.Category();
+                                        HomeModels.Itemlist.Category category = new HomeModels.Itemlist.Category();
 
-                                        category1.setCategoryId(news.data.get(x).itemList.get(y).category.categoryId);
-                                        category1.setColor(news.data.get(x).itemList.get(y).category.color);
-                                        category1.setSlug(news.data.get(x).itemList.get(y).category.slug);
-                                        category1.setTitle(news.data.get(x).itemList.get(y).category.title);
+                                        category.setCategoryId(news.data.get(x).itemList.get(y).category.categoryId);
+                                        category.setColor(news.data.get(x).itemList.get(y).category.color);
+                                        category.setSlug(news.data.get(x).itemList.get(y).category.slug);
+                                        category.setTitle(news.data.get(x).itemList.get(y).category.title);
 
-                                        itemlist.setCategory(category1);
+                                        itemlist.setCategory(category);
                                     }
 
                                     itemlists.add(itemlist);
