@@ -15,8 +15,7 @@ public class NavigationUtil {
      * End of the start chain: opens the news screen and closes the screen that ran the chain.
      */
     public static void navigateToNews(Activity activity) {
-        Intent intent = new Intent(activity, MainActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
 

@@ -14,10 +14,10 @@ import com.vellelia.android.model.FcmSendTokenModel
 object Utility {
     fun analyticsOnViewLog(context: Context, message: String?) {
         val analytics = FirebaseAnalytics.getInstance(context)
-        val b = Bundle()
+        val params = Bundle()
         // The message is sent under the custom key "onView" on the standard screen_view event.
-        b.putString("onView", message)
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, b)
+        params.putString("onView", message)
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
     }
 
 

@@ -31,7 +31,6 @@ public class WideImageView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         // Rounded up: a width of 320 px gives 174.336, so 175 px.
-        int height = (int) Math.ceil(width * IMAGE_RATIO);
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(width, (int) Math.ceil(width * IMAGE_RATIO));
     }
 }
