@@ -28,7 +28,7 @@ interface RetroBaseApi {
      * variants.
      */
     @GET("Homepagev3")
-    fun getHomePage(@Query("start") page: Int, @Query("offset") ofset: Int, @Query("postal") postal: String): Call<News>
+    fun getHomePage(@Query("start") page: Int, @Query("offset") offset: Int, @Query("postal") postal: String): Call<News>
 
     @GET("PhotoGallery")
     fun getPhotoGallery(@Query("start") start: String, @Query("offset") offset: String): Call<Gallery>
@@ -37,7 +37,7 @@ interface RetroBaseApi {
     fun getVideoGallery(@Query("start") start: String, @Query("offset") offset: String): Call<Gallery>
 
     @GET("Search")
-    fun getSearch(@Query("keyword") keyword: String, @Query("start") start: String, @Query("offset") ofset: String): Call<Search>
+    fun getSearch(@Query("keyword") keyword: String, @Query("start") start: String, @Query("offset") offset: String): Call<Search>
 
     @GET("ColumnistList")
     fun getAuthor(@Query("categoryFilter") slug: String): Call<Author>
@@ -49,7 +49,7 @@ interface RetroBaseApi {
      * Returns the same News model as the home page, so both lists share one shape.
      */
     @GET("CategoryDetailV2")
-    fun getCategoryDetail(@Query("categoryId") categoryId: Int, @Query("start") page: Int, @Query("offset") ofset: Int): Call<News>
+    fun getCategoryDetail(@Query("categoryId") categoryId: Int, @Query("start") page: Int, @Query("offset") offset: Int): Call<News>
 
     @GET("Notifications")
     fun getNotification(): Call<Notification>
