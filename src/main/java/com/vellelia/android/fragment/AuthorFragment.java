@@ -60,8 +60,7 @@ public class AuthorFragment extends Fragment {
         // recycAuthorList and progressBar are handed to the adapter and are not filled by this
         // fragment.
         authorHorizontalAdapters = new AuthorHorizontalAdapters(Request.authorItemLists,getActivity(),recycAuthorList,progressBar);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerviewAuthor.setLayoutManager(horizontalLayoutManagaer);
+        recyclerviewAuthor.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         recyclerviewAuthor.setItemAnimator(new DefaultItemAnimator());
         recyclerviewAuthor.setAdapter(authorHorizontalAdapters);
         Utility.INSTANCE.analyticsOnViewLog(view.getContext(),"Yazarlar");

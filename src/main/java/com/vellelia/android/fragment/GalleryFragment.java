@@ -240,7 +240,7 @@ public class GalleryFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(Call<Gallery> originCall, Throwable t) {
+                    public void onFailure(Call<Gallery> call, Throwable t) {
                         currentPage--;
                         isLoading = false;
                     }

@@ -389,8 +389,7 @@ public class SettingsFragment extends Fragment {
             FACEBOOK_URL = "https://www.facebook.com/ExampleNewspaper/";
             FACEBOOK_PAGE_ID = "https://www.newspaper.example/";
             Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
-            String facebookUrl = getFacebookPageURL(getActivity());
-            facebookIntent.setData(Uri.parse(facebookUrl));
+            facebookIntent.setData(Uri.parse(getFacebookPageURL(getActivity())));
             startActivity(facebookIntent);
         });
         twitter.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/example_newspaper"))));
