@@ -22,7 +22,7 @@ import java.util.List;
 public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final boolean isLoadingAdded = false;
     private final Activity activity;
-    private List<News> movieResults;
+    private List<News> newsList;
     private static final int ITEM = 0;
     private static final int LOADING = 1;
 
@@ -32,17 +32,17 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public NewsAdapter(ArrayList<News> haberlers, Activity activity) {
         this.activity = activity;
-        this.movieResults = haberlers;
+        this.newsList = haberlers;
     }
     public List<News> getMovies() {
-        return movieResults;
+        return newsList;
     }
 
     /**
      * Replaces only the reference; callers must notify the adapter themselves.
      */
-    public void setMovies(List<News> movieResults) {
-        this.movieResults = movieResults;
+    public void setMovies(List<News> newsList) {
+        this.newsList = newsList;
     }
 
     @Override
@@ -53,8 +53,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (viewType) {
 
             case ITEM:
-                View view1 = inflater.inflate(R.layout.single_item_layout_wear, parent, false);
-                viewHolder = new MovieVH(view1);
+                viewHolder = new MovieVH(inflater.inflate(R.layout.single_item_layout_wear, parent, false));
                 break;
         }
         return viewHolder;
@@ -64,20 +63,20 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // position is within 0..getItemCount()-1, so the list is non-null here.
-        final News haberler = movieResults.get(position);
+        final News haberler = newsList.get(position);
         switch (getItemViewType(position)) {
             case ITEM:
                 final MovieVH movieVH = (MovieVH) holder;
 
                 Glide.with(activity)
                         .load(haberler.getImageUrl())
-                        .into(movieVH.iv_rush);
+                        .into(movieVH.iv_image);
 
                 movieVH.haber_detay.setText(haberler.title);
                 movieVH.text_dakika.setText(haberler.getPublishDate());
                 // The listener is reset on every bind, so a recycled row opens the item it shows
                 // now, captured in the final haberler.
-                movieVH.linearClick_.setOnClickListener(new View.OnClickListener() {
+                movieVH.linearClick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(activity,DetailActivity.class);
@@ -92,28 +91,28 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public int getItemCount() {
         // A null list counts as empty.
-        return (movieResults == null) ? 0 : movieResults.size();
+        return (newsList == null) ? 0 : newsList.size();
     }
 
     public int getItemViewType(int position) {
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == newsList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public News getItem(int position) {
-        return movieResults.get(position);
+        return newsList.get(position);
     }
 
     protected class MovieVH extends RecyclerView.ViewHolder {
         public TextView haber_detay,text_dakika;
-        public LinearLayout linearClick_, linear_gone;
-        public WideImageView iv_rush;
+        public LinearLayout linearClick, linear_gone;
+        public WideImageView iv_image;
 
         public MovieVH(View itemView) {
             super(itemView);
-            iv_rush = itemView.findViewById(R.id.single_item_image);
+            iv_image = itemView.findViewById(R.id.single_item_image);
             haber_detay = itemView.findViewById(R.id.haber_detay);
             text_dakika = itemView.findViewById(R.id.text_dakika);
-            linearClick_ = itemView.findViewById(R.id.relative_click);
+            linearClick = itemView.findViewById(R.id.relative_click);
             linear_gone = itemView.findViewById(R.id.linear_linear);
 
         }
