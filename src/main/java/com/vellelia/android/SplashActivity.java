@@ -27,7 +27,7 @@ public class SplashActivity extends WearableActivity {
      */
     public static ArrayList<News> haberlers;
     String url;
-    String sectionType, itemTyp;
+    String sectionType, itemType;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,45 +46,44 @@ public class SplashActivity extends WearableActivity {
                 for (int i = 0; sections != null && i < sections.length(); i++) {
                     try {
                         JSONArray object_data_top_sections = response.getJSONArray("data");
-                        JSONObject json_object_ = object_data_top_sections.getJSONObject(i);
-                        sectionType = json_object_.getString("sectionType");
+                        JSONObject section = object_data_top_sections.getJSONObject(i);
+                        sectionType = section.getString("sectionType");
                         // Only "SWIPE" sections are read; all others are skipped.
                         if (sectionType.equals("SWIPE")) {
                             try {
-                                JSONArray json_array_header = object_data_top_sections.getJSONObject(i).getJSONArray("itemList");
+                                JSONArray itemList = object_data_top_sections.getJSONObject(i).getJSONArray("itemList");
                                 // A new list for the SWIPE section; the first one with news opens MainActivity.
                                 haberlers = new ArrayList<>();
-                                for (int j = 0; j < json_array_header.length(); j++) {
-                                    JSONObject json_object_header = json_array_header.getJSONObject(j);
-                                    itemTyp = json_object_header.getString("itemType");
+                                for (int j = 0; j < itemList.length(); j++) {
+                                    JSONObject item = itemList.getJSONObject(j);
+                                    itemType = item.getString("itemType");
                                     // Items of any other type are dropped.
-                                    if (itemTyp.equals("NEWS")) {
-                                        News mLink = new News();
+                                    if (itemType.equals("NEWS")) {
+                                        News news = new News();
                                         // Every key below is required. A missing one throws into
                                         // the inner catch, ending this section with the items
                                         // added so far and without starting MainActivity.
-                                        mLink.setHasPhotoGallery(json_object_header.getBoolean("hasPhotoGallery"));
-                                        mLink.setHasVideo(json_object_header.getBoolean("hasVideo"));
-                                        mLink.setTitleVisible(json_object_header.getBoolean("titleVisible"));
-                                        mLink.setfLike(json_object_header.getString("fLike"));
-                                        mLink.setPublishDate(json_object_header.getString("publishDate"));
-                                        mLink.setShortText(json_object_header.getString("shortText"));
-                                        mLink.setVideoUrl(json_object_header.getString("videoUrl"));
-                                        mLink.setExternalUrl(json_object_header.getString("externalUrl"));
-                                        mLink.setColumnistName(json_object_header.getString("columnistName"));
-                                        mLink.setItemId(json_object_header.getString("itemId"));
-                                        mLink.setTitle(json_object_header.getString("title"));
-                                        mLink.setImageUrl(json_object_header.getString("imageUrl"));
-                                        mLink.setItemType(json_object_header.getString("itemType"));
-                                        mLink.setFullPath(json_object_header.getString("fullPath"));
-                                        haberlers.add(mLink);
+                                        news.setHasPhotoGallery(item.getBoolean("hasPhotoGallery"));
+                                        news.setHasVideo(item.getBoolean("hasVideo"));
+                                        news.setTitleVisible(item.getBoolean("titleVisible"));
+                                        news.setfLike(item.getString("fLike"));
+                                        news.setPublishDate(item.getString("publishDate"));
+                                        news.setShortText(item.getString("shortText"));
+                                        news.setVideoUrl(item.getString("videoUrl"));
+                                        news.setExternalUrl(item.getString("externalUrl"));
+                                        news.setColumnistName(item.getString("columnistName"));
+                                        news.setItemId(item.getString("itemId"));
+                                        news.setTitle(item.getString("title"));
+                                        news.setImageUrl(item.getString("imageUrl"));
+                                        news.setItemType(item.getString("itemType"));
+                                        news.setFullPath(item.getString("fullPath"));
+                                        haberlers.add(news);
                                     }
                                 }
                                 // MainActivity opens only when at least one NEWS item was read;
                                 // otherwise the splash stays on screen.
                                 if (haberlers != null && haberlers.size() > 0) {
-                                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                                    startActivity(intent);
+                                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
                                     return;
                                 }
                             } catch (JSONException e) {
