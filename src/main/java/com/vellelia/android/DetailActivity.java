@@ -37,8 +37,7 @@ public class DetailActivity extends WearableActivity {
         detail_image = findViewById(R.id.detail_image);
 
         // The starting intent must carry extras; NewsAdapter puts the id under "itemId".
-        Bundle bundle = getIntent().getExtras();
-        id  =bundle.getString("itemId");
+        id  =getIntent().getExtras().getString("itemId");
         // The id is appended without URL encoding, so it must already be URL-safe.
         url = "https://www.newsfeed.example/WebService//newsdetail?newsId="+id;
         makeJsonObjectRequest();
@@ -57,16 +56,16 @@ public class DetailActivity extends WearableActivity {
                         // Expects {"data":{"newsDetail":{title, shortText, publishDate,
                         // imageUrl}}}; a missing key throws, is only printed, and the views keep
                         // their layout text.
-                        JSONObject object = response.getJSONObject("data");
-                        for (int j = 0; j < object.length(); j++) {
+                        JSONObject data = response.getJSONObject("data");
+                        for (int j = 0; j < data.length(); j++) {
 
-                            JSONObject object2 = object.getJSONObject("newsDetail");
-                            detail_title.setText(object2.getString("title"));
-                            detail_news.setText(object2.getString("shortText"));
-                            detail_time.setText(object2.getString("publishDate"));
+                            JSONObject newsDetail = data.getJSONObject("newsDetail");
+                            detail_title.setText(newsDetail.getString("title"));
+                            detail_news.setText(newsDetail.getString("shortText"));
+                            detail_time.setText(newsDetail.getString("publishDate"));
                             // Glide ties the load to this activity's lifecycle.
                             Glide.with(DetailActivity.this)
-                                    .load(object2.getString("imageUrl"))
+                                    .load(newsDetail.getString("imageUrl"))
                                     .into(detail_image);
                         }
                     } catch (JSONException e) {
