@@ -25,8 +25,7 @@ public class MainActivity extends WearableActivity {
         recyclerView.getRecycledViewPool().clear();
         recyclerView.removeAllViews();
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainActivity.this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this));
         // The adapter reads the static SplashActivity list itself, so that list must be filled
         // before this activity starts. A null list shows as empty.
         newsAdapter = new NewsAdapter(SplashActivity.haberlers, MainActivity.this);
