@@ -34,14 +34,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.activity = activity;
         this.newsList = haberlers;
     }
-    public List<News> getMovies() {
+    public List<News> getItems() {
         return newsList;
     }
 
     /**
      * Replaces only the reference; callers must notify the adapter themselves.
      */
-    public void setMovies(List<News> newsList) {
+    public void setItems(List<News> newsList) {
         this.newsList = newsList;
     }
 

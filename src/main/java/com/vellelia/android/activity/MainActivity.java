@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements clickleftmenuitem
         leftMenuList.getRecycledViewPool().clear();
         // Stored in a static field, so it keeps pointing at the last activity that ran this
         // method.
-        leftMenuAdapters = new LeftMenuAdapters( Request.leftMenuItemses, MainActivity.this, menu, this);
+        leftMenuAdapters = new LeftMenuAdapters( Request.menuItems, MainActivity.this, menu, this);
         leftMenuList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         leftMenuList.setAdapter(leftMenuAdapters);
         leftMenuAdapters.notifyDataSetChanged();
@@ -578,7 +578,7 @@ public class MainActivity extends AppCompatActivity implements clickleftmenuitem
     }
 
     @Override
-    public void goHomeFragmentvoid() {
+    public void goHomeFragment() {
         homeFragment();
     }
 }

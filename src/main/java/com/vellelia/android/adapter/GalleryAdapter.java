@@ -53,14 +53,14 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         this.galeri = galeri;
     }
 
-    public List<GalleryItems> getMovies() {
+    public List<GalleryItems> getItems() {
         return arrayList;
     }
 
     /**
      * This replaces the list reference without notifying, so the caller must trigger a refresh.
      */
-    public void setMovies(List<GalleryItems> arrayItems) {
+    public void setItems(List<GalleryItems> arrayItems) {
         this.arrayList = arrayItems;
     }
 

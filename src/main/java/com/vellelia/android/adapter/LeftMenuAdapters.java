@@ -155,7 +155,7 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
 
             }
             // The callback runs after every branch, including the one that starts ExternalBrowser.
-            clickleftmenuitem.goHomeFragmentvoid();
+            clickleftmenuitem.goHomeFragment();
         });
 
     }
@@ -174,7 +174,7 @@ public class LeftMenuAdapters extends RecyclerView.Adapter {
             // Emptied through a new list, not cleared: its list is Request.homeModelsList, and the
             // HomeFragment opened after this would find it empty and load the home feed over this
             // category.
-            newsAdapter.setMovies(new ArrayList<>());
+            newsAdapter.setItems(new ArrayList<>());
             newsAdapter.notifyDataSetChanged();
         }
         recyclerviewNews.getRecycledViewPool().clear();

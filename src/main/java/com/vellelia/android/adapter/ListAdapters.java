@@ -44,7 +44,7 @@ public class ListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     }
 
-    public List<HomeModels.Itemlist> getMovies() {
+    public List<HomeModels.Itemlist> getItems() {
         return arrayList;
     }
 
@@ -52,7 +52,7 @@ public class ListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * This swaps the list without notifying; the caller must refresh. The new list is also the one
      * serialized by NEWS taps.
      */
-    public void setMovies(List<HomeModels.Itemlist> arrayItems) {
+    public void setItems(List<HomeModels.Itemlist> arrayItems) {
         this.arrayList = arrayItems;
     }
 
@@ -110,7 +110,7 @@ public class ListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else if(item.getItemType().equals("NEWS")) {
                     Bundle bundle = new Bundle();
                     // This cast requires the current list to be Serializable. The constructor
-                    // supplies an ArrayList, but setMovies accepts any List. Its elements must be
+                    // supplies an ArrayList, but setItems accepts any List. Its elements must be
                     // Serializable too.
                     bundle.putSerializable("objects",(Serializable) arrayList);
                     Intent intent = new Intent(activity, NewDetailActivity.class);

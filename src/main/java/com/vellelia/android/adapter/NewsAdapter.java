@@ -64,7 +64,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
   
 	
-    public List<HomeModels> getMovies() {
+    public List<HomeModels> getItems() {
         return arrayList;
     }
 
@@ -72,7 +72,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      * This swaps the list reference without notifying, so the caller must call a notify method
      * afterwards.
      */
-    public void setMovies(List<HomeModels> arrayList) {
+    public void setItems(List<HomeModels> arrayList) {
         this.arrayList = arrayList;
     }
        

@@ -31,13 +31,13 @@ public class NotificationAdapters extends RecyclerView.Adapter<RecyclerView.View
         this.arrayList = arrayList;
     }
 
-    public List<NotifiItems> getMovies() {
+    public List<NotifiItems> getItems() {
         return arrayList;
     }
     /**
      * Replaces the list reference without notifying, so the caller must refresh the adapter.
      */
-    public void setMovies(List<NotifiItems> arrayList) {
+    public void setItems(List<NotifiItems> arrayList) {
         this.arrayList = arrayList;
     }
 

@@ -32,7 +32,7 @@ public class PhotoSpanAdapters extends RecyclerView.Adapter{
         this.activity = activity;
         this.arrayList = arrayList;
     }
-    public List<PhotoDetails.Data.ItemList> getMovies() {
+    public List<PhotoDetails.Data.ItemList> getItems() {
         return arrayList;
     }
 
@@ -40,7 +40,7 @@ public class PhotoSpanAdapters extends RecyclerView.Adapter{
      * Does not notify. The new list must also be Serializable for the click cast in
      * onBindViewHolder.
      */
-    public void setMovies(List<PhotoDetails.Data.ItemList> arrayList) {
+    public void setItems(List<PhotoDetails.Data.ItemList> arrayList) {
         this.arrayList = arrayList;
     }
 

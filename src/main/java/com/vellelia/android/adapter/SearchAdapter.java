@@ -35,14 +35,14 @@ public class SearchAdapter extends RecyclerView.Adapter{
         this.activity = activity;
         this.arrayList = arrayList;
     }
-    public List<SearchModels.ItemList> getMovies() {
+    public List<SearchModels.ItemList> getItems() {
         return arrayList;
     }
 
     /**
      * Replaces the list reference without notifying the adapter.
      */
-    public void setMovies(List<SearchModels.ItemList> arrayList) {
+    public void setItems(List<SearchModels.ItemList> arrayList) {
         this.arrayList = arrayList;
     }
 

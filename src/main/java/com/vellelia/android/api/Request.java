@@ -48,7 +48,7 @@ public class Request {
 
     public static ArrayList<AuthorItemList> authorItemLists = new ArrayList<>();
 
-    public static ArrayList<CategoryItems> leftMenuItemses = new ArrayList<>();
+    public static ArrayList<CategoryItems> menuItems = new ArrayList<>();
 
     public static ArrayList<HomeModels> homeModelsList;
 
@@ -168,7 +168,7 @@ public class Request {
 
         // Cleared before the request so a repeated startup does not append duplicates. Until the
         // response arrives the list stays empty.
-        leftMenuItemses.clear();
+        menuItems.clear();
 
         retroBaseApi.getCategory().enqueue(new Callback<Category>() {
             @Override
@@ -181,7 +181,7 @@ public class Request {
                     // follow in the order the response gives them.
                     CategoryItems categoryItems = new CategoryItems();
                     categoryItems.setTitle(activity.getString(R.string.gündem));
-                    leftMenuItemses.add(categoryItems);
+                    menuItems.add(categoryItems);
 
                     for(int x = 0; x < category.data.size(); x++){
 
@@ -193,7 +193,7 @@ public class Request {
                         menuItem.setSlug(category.data.get(x).slug);
                         menuItem.setTitle(category.data.get(x).title);
                         menuItem.setPath(category.data.get(x).path);
-                        leftMenuItemses.add(menuItem);
+                        menuItems.add(menuItem);
                     }
 
                     // The next step starts only after the menu list has been filled.

@@ -1,8 +1,8 @@
 package com.vellelia.android.interfaces;
 
 /**
- * Single-method interface. Implementers decide what goHomeFragmentvoid() does.
+ * Single-method interface. Implementers decide what goHomeFragment() does.
  */
 public interface clickleftmenuitem {
-    void goHomeFragmentvoid();
+    void goHomeFragment();
 }
